@@ -1,0 +1,76 @@
+package ads;
+
+import android.text.TextUtils;
+
+import com.android.billingclient.api.i0_2;
+import com.da.config.AdMobBean;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+import j$.util.Objects;
+import logging.LogConfig;
+
+public final class AdMobFullScreenCallback extends FullScreenContentCallback {
+
+    public final AdMobBean bean;
+
+    public AdMobFullScreenCallback(AdMobBean bean) {
+        this.bean = bean;
+    }
+
+
+    @Override
+    public void onAdDismissedFullScreenContent() {
+        super.onAdDismissedFullScreenContent();
+        final AdBase bean = this.bean;
+
+        Objects.toString(bean.listener);
+        if (bean.listener != null) {
+            bean.listener.onAdClosed();
+        }
+        if (TextUtils.equals("interstitial", bean.type)) {
+            AdMobBean.isInterstitialShowing = false;
+        }
+        // The listener is cleared after notifying, so a later dismissal of this bean does not call
+        // a listener that has already been notified.
+        bean.listener = null;
+
+        // Only app_open and reward_interstitial are requested again here. Interstitial is not.
+        if (TextUtils.equals(bean.type, "app_open")
+                || TextUtils.equals(bean.type, "reward_interstitial")) {
+            // Request a new ad shortly after this one was closed.
+            i0_2.e(i0_2.l);
+            i0_2.h.postDelayed(() -> bean.requestAd(i0_2.l), 2000L);
+        }
+    }
+
+    @Override
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+        super.onAdFailedToShowFullScreenContent(adError);
+        final AdBase bean = this.bean;
+        Objects.toString(adError);
+        int logLevel = LogConfig.level;
+        // A failed show only resets status. The ad references and isInterstitialShowing keep their
+        // values.
+        bean.status = "none";
+    }
+
+    @Override
+    public void onAdShowedFullScreenContent() {
+        super.onAdShowedFullScreenContent();
+        final AdMobBean bean = this.bean;
+
+        int logLevel = LogConfig.level;
+        // All three ad references are dropped once one is shown. Status 'none' and loadStartTime
+        // -1 let the next request go ahead without waiting.
+        bean.interstitialAd = null;
+        bean.appOpenAd = null;
+        bean.rewardedInterstitialAd = null;
+        if (TextUtils.equals("interstitial", bean.type)) {
+            AdMobBean.isInterstitialShowing = true;
+        }
+        bean.status = "none";
+        bean.loadStartTime = -1;
+        i0_2.a(i0_2.l, "daily_show_ad");
+    }
+}

@@ -1,0 +1,118 @@
+package app.billing;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.gn8.ad.billing.PrimeActivity;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.weather.widget.LiuDigtalClock;
+
+import common.AppUtils;
+import connectivity.DefaultConnectivityMonitor;
+import connectivity.RequestTracker;
+import launcher.launcher.note.R;
+import wallpaper.RippleConfig;
+
+/**
+ * kind decides what owner is: 0 is a purchase-fail dialog, 1 clock colors, 2 connectivity, and any
+ * other value wallpaper paths.
+ */
+public final class AppBroadcastReceiver extends BroadcastReceiver {
+
+    public final Object owner;
+
+    public final int kind;
+
+    public AppBroadcastReceiver(Object object, int i) {
+        super();
+        kind = i;
+        owner = object;
+
+    }
+
+    @Override
+    public final void onReceive(Context ctxt, Intent intent) {
+        switch (kind) {
+
+            case 0:
+                PrimeActivity primeActivity = (PrimeActivity) owner;
+                // The dialog appears only while the activity still has a billing manager.
+                if (primeActivity.billingManager != null) {
+                    primeActivity.hideLoading();
+                    BillingManager manager = primeActivity.billingManager;
+
+                    MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(primeActivity, AppUtils.getDialogTheme(primeActivity));
+                    materialAlertDialogBuilder.setTitle(R.string.prime_fail).setMessage(R.string.prime_fail_msg)
+                            .setNegativeButton(R.string.cancel, null);
+                    materialAlertDialogBuilder.show();
+                }
+                break;
+
+            case 1:
+                intent.getAction();
+
+
+                String color = intent.getStringExtra("extra_color");
+                // Only the exact values "Auto", "Dark" or "Light" change the modes, and then
+                // exactly one flag is true. Any other value leaves the modes as they were, but the
+                // clock still refreshes.
+                boolean isAuto = TextUtils.equals("Auto", color);
+                boolean isDark = TextUtils.equals("Dark", color);
+                boolean isLight = TextUtils.equals("Light", color);
+
+                LiuDigtalClock liuDigtalClock = (LiuDigtalClock) owner;
+                if (isAuto || isDark || isLight) {
+                    LiuDigtalClock.setAutoMode(liuDigtalClock, isAuto);
+                    LiuDigtalClock.setDarkMode(liuDigtalClock, isDark);
+                    LiuDigtalClock.setLightMode(liuDigtalClock, isLight);
+
+                }
+                liuDigtalClock.onWallpaperChange();
+
+
+                break;
+            case 2:
+                DefaultConnectivityMonitor monitor = (DefaultConnectivityMonitor) owner;
+
+                boolean wasConnected = monitor.isConnected;
+                ((DefaultConnectivityMonitor) owner).isConnected = DefaultConnectivityMonitor.checkConnected(ctxt);
+
+                // Requests restart only on a change to connected. A repeated broadcast with the
+                // same state does nothing.
+                if (wasConnected != ((DefaultConnectivityMonitor) owner).isConnected) {
+
+                    if (Log.isLoggable("ConnectivityMonitor", 3)) {
+                        boolean connected = ((DefaultConnectivityMonitor) owner).isConnected;
+                    }
+
+                    DefaultConnectivityMonitor current = (DefaultConnectivityMonitor) owner;
+                    PurchaseResultHandler handler = current.listener;
+                    if (current.isConnected) {
+                        synchronized ((com.bumptech.glide.m_2) handler.cache) {
+                            ((RequestTracker) handler.holder).restartRequests();
+                        }
+                        break;
+                    } else
+                        handler.getClass();
+                    break;
+                }
+                break;
+            default:
+                String action = intent.getAction();
+                if (action != null && action.equals("action_change_wave_wallpaper")) {
+                    RippleConfig config = (RippleConfig) owner;
+
+                    config.changed = true;
+                    // Mode 4 is Context.MODE_MULTI_PROCESS. A missing key yields an empty path.
+                    config.backgroundPath = config.context.getApplicationContext().getSharedPreferences("live_wallpaper_shared_preferences", 4).getString("water_ripple_wallpaper_background_path", "");
+                    config.maskPath = config.context.getApplicationContext().getSharedPreferences("live_wallpaper_shared_preferences", 4).getString("water_ripple_wallpaper_mask_path", "");
+                }
+        }
+        return;
+    }
+
+
+}

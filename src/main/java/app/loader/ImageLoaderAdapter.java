@@ -1,0 +1,57 @@
+package app.loader;
+
+import java.util.ArrayDeque;
+
+import app.billing.ResponseHandler;
+import fetcher.UrlFetcher;
+import model.LoadData;
+import model.ModelCache;
+import model.ModelKey;
+import model.ModelLoader;
+import model.UrlModel;
+import options.Option;
+import options.Options;
+
+/**
+ * Builds URL loads. When a model cache is present, an equal model already cached replaces the
+ * argument, so repeated equal URLs share the first cached instance.
+ */
+public final class ImageLoaderAdapter implements ModelLoader {
+    public static final Option TIMEOUT = Option.create(2500, "com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Timeout");
+    public final ResponseHandler cache;
+
+    public ImageLoaderAdapter(ResponseHandler handler) {
+        this.cache = handler;
+    }
+
+    @Override
+    public final LoadData buildLoadData(Object obj, int width, int height, Options options) {
+        UrlModel model = (UrlModel) obj;
+        ResponseHandler handler = this.cache;
+        if (handler != null) {
+            ModelKey key = ModelKey.obtain(model);
+            Object cachedObj = ((ModelCache) handler.value).get(key);
+            // The lookup key goes back to the shared pool straight after the get. The put obtains
+            // a fresh key because the pooled one may be handed out again.
+            ArrayDeque keyPool = ModelKey.POOL;
+            synchronized (keyPool) {
+                keyPool.offer(key);
+            }
+            UrlModel cached = (UrlModel) cachedObj;
+            if (cached == null) {
+                ((ModelCache) handler.value).put(ModelKey.obtain(model), model);
+            } else {
+                model = cached;
+            }
+        }
+        int intValue = ((Integer) options.get(TIMEOUT)).intValue();
+        // The fetcher uses the cached model when one existed, with the timeout from options.
+        return new LoadData(model, new UrlFetcher(model, intValue));
+    }
+
+    @Override
+    public final boolean handles(Object obj) {
+        UrlModel model = (UrlModel) obj;
+        return true;
+    }
+}

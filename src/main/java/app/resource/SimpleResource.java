@@ -1,0 +1,39 @@
+package app.resource;
+
+import engine.Resource;
+
+import util.StorageUtils;
+
+/**
+ * Wraps one non-null object. Its size is always 1, and recycling releases nothing.
+ */
+public class SimpleResource implements Resource {
+
+    public final Object value;
+
+    public SimpleResource(Object obj) {
+        String str = "Argument must not be null";
+        // A null object is rejected here with the given message.
+        StorageUtils.checkNotNull(obj, str);
+        this.value = obj;
+    }
+
+    @Override
+    public final int getSize() {
+        return 1;
+    }
+
+    @Override
+    public final Class getResourceClass() {
+        return this.value.getClass();
+    }
+
+    @Override
+    public final Object get() {
+        return this.value;
+    }
+
+    @Override
+    public final void recycle() {
+    }
+}
