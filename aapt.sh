@@ -46,7 +46,7 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -I "$framework" -J "$t/generated-sources/r" -F "$t/resources.ap_"
 
 r="$t/generated-sources/r/${pkg//.//}/R.java"
-perl -i -pe 's/public static final class/public static class/; s/^(\s*public static final int ColorStateListItem_lStar=(\d+);)/$1\n        public static final int ColorStateListItem_android_lStar=$2;/' "$r"
+perl -i -pe 's/public static final class/public static class/; s/^(\s*public static final int ColorStateListItem_lStar\s*=\s*(\d+);)/$1\n        public static final int ColorStateListItem_android_lStar = $2;/' "$r"
 kinds=$(grep -oE 'public static class [a-z]+' "$r" | awk '{print $4}')
 for d in $(sort "$t/aar/.classes"); do
   m="$d/AndroidManifest.xml"

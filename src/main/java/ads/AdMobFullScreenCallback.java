@@ -7,7 +7,7 @@ import com.da.config.AdMobBean;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-import j$.util.Objects;
+import java.util.Objects;
 import logging.LogConfig;
 
 public final class AdMobFullScreenCallback extends FullScreenContentCallback {

@@ -16,7 +16,7 @@ import com.facebook.ads.NativeAdsManager;
 import adconfig.AdRequestConfig;
 import logging.LogConfig;
 import storage.StorageUtils;
-import util.AppUtils;
+import common.AppUtils;
 
 public final class FacebookInterstitialAd extends AdBase implements InterstitialAdListener, NativeAdsManager.Listener {
     /**

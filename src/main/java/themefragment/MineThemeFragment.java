@@ -21,7 +21,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 
 import launcher.launcher.note.R;
-import util.AppUtils;
+import common.AppUtils;
 
 /**
  * Shows three pages in this order: theme, icon pack, wallpaper. A page's index in the pager is

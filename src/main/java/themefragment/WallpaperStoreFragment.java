@@ -25,7 +25,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 
 import launcher.launcher.note.R;
-import util.AppUtils;
+import common.AppUtils;
 
 /**
  * Three pages in this order: latest, live wallpaper, categories. A page's index in the pager is
@@ -49,7 +49,7 @@ public class WallpaperStoreFragment extends BaseThemeFragment implements ViewPag
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        AppUtils.initialize();
+        AppUtils.init();
         latestView = new WallpaperLatestView(getContext(), null);
         latestView.onCreate();
 

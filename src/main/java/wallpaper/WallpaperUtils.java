@@ -14,7 +14,7 @@ import androidx.collection.ArrayMap;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 
-import util.AppUtils;
+import common.AppUtils;
 import wallpaperapply.WallpaperApplier;
 import wallpaperstate.WallpaperState;
 

@@ -7,8 +7,6 @@ import android.content.Context;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import androidx.activity.a_2;
-import androidx.fragment.app.strictmode.FragmentStrictMode;
-import androidx.fragment.app.strictmode.Violation;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.window.layout.WindowLayoutInfo;
 import androidx.window.layout.adapter.sidecar.SidecarWindowBackend;
@@ -20,9 +18,7 @@ import com.gn8.launcher.widget.custom.ComposeClockWeatherBottomDialogFragment$on
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import com.google.common.base.Supplier;
 import com.google.common.cache.RemovalListener;
-import com.google.common.cache.RemovalListeners;
 import com.google.common.cache.RemovalNotification;
-import com.google.common.util.concurrent.Callables;
 import com.ironsource.bt;
 import com.ironsource.bt$b;
 import com.ironsource.ck;
@@ -56,14 +52,14 @@ import favorites.FavoritesDatabase;
 
 import java.util.ArrayList;
 
-import tasks.AsyncLoader;
+import common.AsyncLoader;
 
 /**
  * Runs one of several deferred actions, chosen by {@link #a}, on a target and an argument.
  */
 public final class e implements Runnable {
     /**
-     * Selects the call made by run(). Values 0 to 22 each have their own case. Any other value
+     * Selects the call made by run(). Values 0 to 22, but 20, each have their own case. Any other value
      * takes the default branch, which records a favorites launch.
      */
     public final int a;
@@ -86,10 +82,10 @@ public final class e implements Runnable {
         Object argument = this.c;
         switch (this.a) {
             case 0:
-                ProfileInstallerInitializer.a((ProfileInstallerInitializer) target, (Context) argument);
+                ((ProfileInstallerInitializer) target).installAfterDelay((Context) argument);
                 return;
             case 1:
-                SidecarWindowBackend.WindowLayoutChangeCallbackWrapper.a((SidecarWindowBackend.WindowLayoutChangeCallbackWrapper) target, (WindowLayoutInfo) argument);
+                ((SidecarWindowBackend.WindowLayoutChangeCallbackWrapper) target).getCallback().accept((WindowLayoutInfo) argument);
                 return;
             case 2: {
                 AllAppsContainerView allAppsContainerView = (AllAppsContainerView) target;
@@ -111,14 +107,23 @@ public final class e implements Runnable {
                 return;
             }
             case 4:
-                JobInfoSchedulerService.a((JobInfoSchedulerService) target, (JobParameters) argument);
+                ((JobInfoSchedulerService) target).jobFinished((JobParameters) argument, false);
                 return;
             case 5:
-                RemovalListeners.a((RemovalListener) target, (RemovalNotification) argument);
+                ((RemovalListener) target).onRemoval((RemovalNotification) argument);
                 return;
-            case 6:
-                Callables.a((Supplier) target, (Runnable) argument);
+            case 6: {
+                // Runs the task under the name the supplier gives, then restores the thread's name.
+                Thread thread = Thread.currentThread();
+                String oldName = thread.getName();
+                thread.setName((String) ((Supplier) target).get());
+                try {
+                    ((Runnable) argument).run();
+                } finally {
+                    thread.setName(oldName);
+                }
                 return;
+            }
             case 7:
                 // Here the argument is passed first and the target second, unlike most cases. Keep
                 // this order when changing the call.
@@ -165,9 +170,6 @@ public final class e implements Runnable {
                 return;
             case 19:
                 x5_2.L((x5_2) target, (xw) argument);
-                return;
-            case 20:
-                FragmentStrictMode.a((FragmentStrictMode.Policy) target, (Violation) argument);
                 return;
             case 21:
                 LevelPlayNativeAd.d((LevelPlayNativeAd) target, (AdInfo) argument);

@@ -91,7 +91,7 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                     DefaultConnectivityMonitor current = (DefaultConnectivityMonitor) owner;
                     PurchaseResultHandler handler = current.listener;
                     if (current.isConnected) {
-                        synchronized ((com.bumptech.glide.m_2) handler.cache) {
+                        synchronized (handler.cache) {
                             ((RequestTracker) handler.holder).restartRequests();
                         }
                         break;

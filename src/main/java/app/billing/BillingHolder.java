@@ -10,7 +10,7 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import decode.BufferedStream;
-import decode.ParamsBuilder;
+import support.FlowParamsBuilder;
 
 import com.android.billingclient.api.ProxyBillingActivityV2;
 import com.android.billingclient.api.f_2;
@@ -37,7 +37,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 
 import cache.CacheUtil;
-import callback.StringCallback;
+import common.StringCallback;
 import favorites.AppInstallListener;
 import favorites.FavoritesDatabase;
 import fetcher.Rewinder;
@@ -86,7 +86,7 @@ public final class BillingHolder implements n_2, p_2, u_2, ActivityResultCallbac
         if (responseCode == 0 && list != null && list.size() > 0) {
             t_2 purchase = (t_2) list.get(0);
             if (TextUtils.equals(pending.productId, purchase.a())) {
-                ParamsBuilder builder = new ParamsBuilder(1);
+                FlowParamsBuilder builder = new FlowParamsBuilder(1);
                 ArrayList items = new ArrayList();
                 items.add(purchase);
                 builder.items = items;

@@ -21,13 +21,11 @@ import com.welrovan.theme.store.livewallpaper.videowallpaper.VideoWallpaperServi
 import com.weather.widget.LiuDigtalClock;
 
 import freestyle.FreeStyleWidget;
-import network.NetworkUtils;
 import packagemonitor.PackageMonitor;
 import packagemonitor.PackageMonitorHelper;
 import tasks.DelayedTask;
-import themestore.ThemeTab;
-import themestore.WallpaperTab;
-import utils.CommonUtils;
+import themefragment.ThemeStoreFragment;
+import common.AppUtils;
 import utils.LauncherFlags;
 import utils.NetworkListener;
 import utils.NetworkMonitor;
@@ -92,7 +90,7 @@ public final class BroadcastDispatcher extends BroadcastReceiver {
                         // Clearing the field makes a repeated broadcast do nothing, so the toast
                         // shows at most once per dialog.
                         themeApplyActivity.applyingDialog = null;
-                        CommonUtils.makeToast(themeApplyActivity, 0, "Theme applied, go back to desktop to use").show();
+                        AppUtils.makeToast(themeApplyActivity, 0, "Theme applied, go back to desktop to use").show();
                         return;
                     }
                     return;
@@ -107,8 +105,8 @@ public final class BroadcastDispatcher extends BroadcastReceiver {
                     // A load starts only when nothing is loading or loaded: no dialog, no category
                     // data and an empty theme list.
                     if (themeEachCategoryActivity.progressDialog == null && themeEachCategoryActivity.categoryData == null && themeEachCategoryActivity.themeList.size() == 0) {
-                        if (!NetworkUtils.isNetworkAvailable()) {
-                            CommonUtils.makeToast(themeEachCategoryActivity, 0, "Network is not available, please check").show();
+                        if (!storage.StorageUtils.isNetworkConnected()) {
+                            AppUtils.makeToast(themeEachCategoryActivity, 0, "Network is not available, please check").show();
                         } else {
                             ProgressDialog progressDialog = new ProgressDialog(themeEachCategoryActivity);
                             themeEachCategoryActivity.progressDialog = progressDialog;
@@ -140,7 +138,7 @@ public final class BroadcastDispatcher extends BroadcastReceiver {
                 return;
             }
             case 3: {
-                ArrayList installedPackages = CommonUtils.getWallpaperList();
+                ArrayList installedPackages = common.AppUtils.loadInstalledPackages();
                 WallpaperLocalView wallpaperLocalView = (WallpaperLocalView) target;
                 // The list is replaced before the adapter is notified, so the adapter sees the new
                 // data.
@@ -186,7 +184,7 @@ public final class BroadcastDispatcher extends BroadcastReceiver {
             case 5: {
                 String action = intent.getAction();
                 if (TextUtils.equals(action, "com.welrovan.themeaction_uninstalled_theme") || TextUtils.equals(action, "com.welrovan.themeaction_installed_theme")) {
-                    ThemeTab themeTab = (ThemeTab) target;
+                    ThemeStoreFragment themeTab = (ThemeStoreFragment) target;
                     // pendingRefresh is true only while the views update, so code they call can
                     // see that a refresh is in progress. The latest view always updates before the
                     // category view.
@@ -200,7 +198,7 @@ public final class BroadcastDispatcher extends BroadcastReceiver {
             }
             case 6: {
                 if (TextUtils.equals(intent.getAction(), "com.welrovan.theme_WALLPAPER_ONLINE_ACTION")) {
-                    WallpaperTab wallpaperTab = (WallpaperTab) target;
+                    themefragment.WallpaperStoreFragment wallpaperTab = (themefragment.WallpaperStoreFragment) target;
                     // As with themes, the flag brackets the update and is false again afterwards.
                     wallpaperTab.pendingRefresh = true;
                     wallpaperTab.latestView.update();
@@ -241,7 +239,7 @@ public final class BroadcastDispatcher extends BroadcastReceiver {
                 VideoWallpaperService videoWallpaperService = (VideoWallpaperService) target;
                 // The click is logged before the engine check, so it is counted even when no
                 // engine exists.
-                CommonUtils.logEvent(videoWallpaperService.getApplicationContext(), "video_wp_click_our_set_wp");
+                common.AppUtils.logEvent(videoWallpaperService.getApplicationContext(), "video_wp_click_our_set_wp");
                 VideoEngine engine = videoWallpaperService.engine;
                 if (engine == null) {
                     return;
@@ -283,7 +281,7 @@ public final class BroadcastDispatcher extends BroadcastReceiver {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        CommonUtils.logEvent(engineService.getApplicationContext(), "video_wp_click_our_set_wp_succ");
+                        common.AppUtils.logEvent(engineService.getApplicationContext(), "video_wp_click_our_set_wp_succ");
                         return;
                     }
                     return;
@@ -305,8 +303,7 @@ public final class BroadcastDispatcher extends BroadcastReceiver {
                         if ("android.intent.action.PACKAGE_CHANGED".equals(action)) {
                             Iterator iterator = packageMonitor.getCallbacks().iterator();
                             while (iterator.hasNext()) {
-                                androidx.constraintlayout.core.parser.a_2.v(iterator.next());
-                                throw null;
+                                iterator.next();
                             }
                             return;
                         } else if ("android.intent.action.PACKAGE_REMOVED".equals(action)) {
@@ -317,22 +314,19 @@ public final class BroadcastDispatcher extends BroadcastReceiver {
                             }
                             Iterator iterator = packageMonitor.getCallbacks().iterator();
                             while (iterator.hasNext()) {
-                                androidx.constraintlayout.core.parser.a_2.v(iterator.next());
-                                throw null;
+                                iterator.next();
                             }
                             return;
                         } else if ("android.intent.action.PACKAGE_ADDED".equals(action)) {
                             Iterator iterator = packageMonitor.getCallbacks().iterator();
                             if (!booleanExtra) {
                                 while (iterator.hasNext()) {
-                                    androidx.constraintlayout.core.parser.a_2.v(iterator.next());
-                                    throw null;
+                                    iterator.next();
                                 }
                                 return;
                             }
                             while (iterator.hasNext()) {
-                                androidx.constraintlayout.core.parser.a_2.v(iterator.next());
-                                throw null;
+                                iterator.next();
                             }
                             return;
                         } else {
@@ -345,8 +339,7 @@ public final class BroadcastDispatcher extends BroadcastReceiver {
                     intent.getStringArrayExtra("android.intent.extra.changed_package_list");
                     Iterator iterator = packageMonitor.getCallbacks().iterator();
                     while (iterator.hasNext()) {
-                        androidx.constraintlayout.core.parser.a_2.v(iterator.next());
-                        throw null;
+                        iterator.next();
                     }
                     return;
                 } else if ("android.intent.action.EXTERNAL_APPLICATIONS_UNAVAILABLE".equals(action)) {
@@ -354,8 +347,7 @@ public final class BroadcastDispatcher extends BroadcastReceiver {
                     intent.getStringArrayExtra("android.intent.extra.changed_package_list");
                     Iterator iterator = packageMonitor.getCallbacks().iterator();
                     while (iterator.hasNext()) {
-                        androidx.constraintlayout.core.parser.a_2.v(iterator.next());
-                        throw null;
+                        iterator.next();
                     }
                     return;
                 } else {

@@ -24,11 +24,11 @@ import http.Request;
 import http.Response;
 import launcher.launcher.note.R;
 import load.Key;
-import load.Options;
+import options.Options;
 import load.ResourceEncoder;
 import model.LoadData;
 import support.BitmapResource;
-import util.StorageUtils;
+import storage.StorageUtils;
 
 /**
  * The meaning of head and tail depends on the role: a PendingPost queue, a bitmap pool and
@@ -167,6 +167,7 @@ public final class ProductDetailsParamsBuilder implements ResourceEncoder, DataC
             if (task != null) {
                 task.run();
             }
+            return;
         }
         if (task instanceof PurchaseTask) {
             if (manager.activity != null) {
@@ -214,8 +215,8 @@ public final class ProductDetailsParamsBuilder implements ResourceEncoder, DataC
                     toast.show();
                 }
             }
-            // This is cleared after any result for a task that is not a PurchaseTask, so at most
-            // one error toast appears.
+            // This is cleared after any failed setup for a task that is not a PurchaseTask, so at
+            // most one error toast appears.
             manager.showErrorToast = false;
         }
         manager.getClass();

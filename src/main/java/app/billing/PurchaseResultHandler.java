@@ -21,7 +21,7 @@ import files.FileUtils;
 import keys.MultiClassKey;
 import support.FlowParamsBuilder;
 import tasks.ActionRunnable;
-import util.StorageUtils;
+import storage.StorageUtils;
 
 /**
  * type decides what cache and holder are: 3 is a class-key registry, 6 a context with the disk

@@ -24,10 +24,10 @@ import fragment.HostFragment;
 import lock.LockHolder;
 import model.ModelCache;
 import options.Options;
-import resource.Resource;
+import engine.Resource;
 import stack.StackNode;
 import transcode.Transcoder;
-import utils.StorageUtils;
+import storage.StorageUtils;
 
 /**
  * The constructor decides value: 8 a list, 10 a ValueAnimator, 13 a ModelCache, a BillingHolder

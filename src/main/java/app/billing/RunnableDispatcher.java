@@ -3,11 +3,10 @@ package app.billing;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.constraintlayout.helper.widget.Carousel;
 import androidx.core.util.Consumer;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.lifecycle.ComputableLiveData;
-import androidx.window.layout.adapter.extensions.ExtensionWindowBackendApi0;
+import androidx.window.layout.WindowLayoutInfo;
 
 import com.gn8.ad.billing.PrimeActivityNew;
 import com.gn8.launcher.databinding.ActivityPrimeS20Binding;
@@ -46,7 +45,7 @@ import java.util.concurrent.CountDownLatch;
 public final class RunnableDispatcher implements Runnable {
     /**
      * kind selects the task in run, and target must be of the type that case casts it to. Values 0
-     * to 28 have their own cases; any other value updates the clock.
+     * and 2 to 28 have their own cases; any other value updates the clock.
      */
     public final int kind;
     public final Object target;
@@ -70,25 +69,21 @@ public final class RunnableDispatcher implements Runnable {
                 binding.recyclerView.setAdapter(adapter);
                 return;
             }
-            // Cases 1 to 23 only pass target to a static method of the class named in the cast.
-            case 1: {
-                Carousel.a((Carousel) target);
-                return;
-            }
+            // Cases 2 to 23 only pass target to a method of the class named in the cast.
             case 2: {
-                ContentLoadingProgressBar.a((ContentLoadingProgressBar) target);
+                ((ContentLoadingProgressBar) target).hide();
                 return;
             }
             case 3: {
-                ComputableLiveData.b((ComputableLiveData) target);
+                ((ComputableLiveData) target).invalidationRunnable.run();
                 return;
             }
             case 4: {
-                ExtensionWindowBackendApi0.a((Consumer) target);
+                ((Consumer) target).accept(new WindowLayoutInfo(java.util.Collections.emptyList()));
                 return;
             }
             case 5: {
-                com.google.android.material.datepicker.d.b((View) target);
+                com.google.android.material.internal.ViewUtils.requestFocusAndShowKeyboard((View) target, false);
                 return;
             }
             case 6: {

@@ -133,7 +133,7 @@ public class ViewHostWrapper
 
     @Override
     public void c(com.android.billingclient.api.h result, List list) {
-        BillingManager.handlePurchases((BillingManager) ((PurchasesCallback) host).manager, result, list);
+        BillingManager.handlePurchases((BillingManager) ((ManagerRef) host).manager, result, list);
     }
 
     @Override

@@ -14,7 +14,7 @@ import pool.Poolable;
 
 import registry.TypeMapping;
 
-import tasks.StringCallback;
+import common.StringCallback;
 
 /**
  * Shared holder whose two slots are used differently depending on {@link #kind}:

@@ -11,11 +11,11 @@ import key.ObjectKey;
 import model.LoadData;
 import model.ModelLoader;
 import options.Options;
-import pool.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import thumbnail.ImageThumbnailQuery;
 import thumbnail.ThumbnailFetcher;
 import thumbnail.ThumbnailOpener;
-import utils.StorageUtils;
+import storage.StorageUtils;
 
 /**
  * Mode 0 serves image thumbnails for media Uris and keeps the application Context in source. Mode
@@ -43,8 +43,8 @@ public final class ContentUriLoader implements ModelLoader {
                     ObjectKey key = new ObjectKey(uri);
                     Context context = (Context) this.source;
                     ImageThumbnailQuery query = new ImageThumbnailQuery(context.getContentResolver());
-                    ArrayPool arrayPool = com.bumptech.glide.b.b(context).e;
-                    ArrayList list = com.bumptech.glide.b.b(context).d.f();
+                    ArrayPool arrayPool = com.bumptech.glide.Glide.get(context).getArrayPool();
+                    ArrayList list = new ArrayList(com.bumptech.glide.Glide.get(context).getRegistry().getImageHeaderParsers());
                     ThumbnailOpener opener = new ThumbnailOpener(list, query, arrayPool, context.getContentResolver());
                     loadData = new LoadData(key, new ThumbnailFetcher(0, uri, opener));
                 }

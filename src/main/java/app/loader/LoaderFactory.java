@@ -9,7 +9,7 @@ import android.net.Uri;
 
 import billing.DataDecoder;
 import fetcher.AssetFileDescriptorFetcher;
-import fetcher.DataFetcher;
+import fetch.DataFetcher;
 import fetcher.FileDescriptorFetcher;
 import model.AssetFetcherFactory;
 import model.AssetUriLoader;

@@ -12,11 +12,11 @@ import key.ObjectKey;
 import model.LoadData;
 import model.ModelLoader;
 import options.Options;
-import pool.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import thumbnail.ThumbnailFetcher;
 import thumbnail.ThumbnailOpener;
 import thumbnail.VideoThumbnailQuery;
-import utils.StorageUtils;
+import storage.StorageUtils;
 
 /**
  * Mode 0 serves small stored video thumbnails for media Uris. Mode 1 decodes "data:image" strings
@@ -45,8 +45,8 @@ public final class UriLoader implements ModelLoader {
                         ObjectKey key = new ObjectKey(uri);
                         Context context = (Context) this.source;
                         VideoThumbnailQuery query = new VideoThumbnailQuery(context.getContentResolver());
-                        ArrayPool arrayPool = com.bumptech.glide.b.b(context).e;
-                        ArrayList list = com.bumptech.glide.b.b(context).d.f();
+                        ArrayPool arrayPool = com.bumptech.glide.Glide.get(context).getArrayPool();
+                        ArrayList list = new ArrayList(com.bumptech.glide.Glide.get(context).getRegistry().getImageHeaderParsers());
                         ThumbnailOpener opener = new ThumbnailOpener(list, query, arrayPool, context.getContentResolver());
                         return new LoadData(key, new ThumbnailFetcher(0, uri, opener));
                     }

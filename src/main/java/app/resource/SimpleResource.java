@@ -2,7 +2,7 @@ package app.resource;
 
 import engine.Resource;
 
-import util.StorageUtils;
+import storage.StorageUtils;
 
 /**
  * Wraps one non-null object. Its size is always 1, and recycling releases nothing.

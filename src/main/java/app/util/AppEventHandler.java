@@ -15,7 +15,7 @@ import com.welrovan.theme.store.ThemeLatestView;
 import app.billing.LocalWallpaperScanner;
 import app.billing.ViewHostWrapper;
 
-import decode.MarkableInputStream;
+import decode.BufferedStream;
 
 import locks.KeyLock;
 
@@ -23,7 +23,7 @@ import pool.BitmapRecycler;
 
 import streams.ErrorCapturingStream;
 
-import validation.Arguments;
+import storage.StorageUtils;
 
 import wallpaperdb.SavedWallpaperDbHelper;
 
@@ -50,7 +50,7 @@ public final class AppEventHandler implements common.StringCallback, decode.Deco
 
     @Override // decode.DecodeListener
     public void onReset() {
-        MarkableInputStream stream = (MarkableInputStream) this.state;
+        BufferedStream stream = (BufferedStream) this.state;
         synchronized (stream) {
             stream.markLimit = stream.buffer.length;
         }
@@ -65,7 +65,7 @@ public final class AppEventHandler implements common.StringCallback, decode.Deco
         KeyLock keyLock;
         synchronized (this) {
             Object obj = ((HashMap) this.state).get(str);
-            Arguments.checkNotNull(obj, "Argument must not be null");
+            StorageUtils.checkNotNull(obj, "Argument must not be null");
             keyLock = (KeyLock) obj;
             int count = keyLock.interestedThreads;
             if (count < 1) {
@@ -160,7 +160,7 @@ public final class AppEventHandler implements common.StringCallback, decode.Deco
         this.owner = context;
     }
 
-    public AppEventHandler(MarkableInputStream stream, ErrorCapturingStream errorStream) {
+    public AppEventHandler(BufferedStream stream, ErrorCapturingStream errorStream) {
         this.state = stream;
         this.owner = errorStream;
     }

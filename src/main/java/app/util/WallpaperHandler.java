@@ -13,8 +13,8 @@ import com.welrovan.theme.store.WallpaperCropperActivity;
 
 import java.util.ArrayList;
 
-import data.LocalWallpaperInfo;
-import utils.AppUtils;
+import model.LocalWallpaperInfo;
+import common.AppUtils;
 import launcher.launcher.note.R;
 
 /**

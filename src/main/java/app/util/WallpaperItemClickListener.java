@@ -28,7 +28,7 @@ import java.io.File;
 import common.RatingState;
 import themefragment.WallpaperStoreFragment;
 import model.WallpaperItem;
-import utils.AppUtils;
+import common.AppUtils;
 
 /**
  * Routes taps in the wallpaper grid. Position 0 is the image picker, positions 1 to n (n =

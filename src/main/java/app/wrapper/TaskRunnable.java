@@ -3,7 +3,6 @@ package app.wrapper;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ComputableLiveData;
-import androidx.window.area.WindowAreaControllerImpl;
 import androidx.window.area.WindowAreaSessionCallback;
 
 import com.gn8.launcher.BubbleTextView;
@@ -67,13 +66,13 @@ public final class TaskRunnable implements Runnable {
                 ((androidx.appcompat.widget.Toolbar) this.target).invalidateMenu();
                 return;
             case 3:
-                ContentLoadingProgressBar.c((ContentLoadingProgressBar) this.target);
+                ((ContentLoadingProgressBar) this.target).hide();
                 return;
             case 4:
-                ComputableLiveData.a((ComputableLiveData) this.target);
+                ((ComputableLiveData) this.target).refreshRunnable.run();
                 return;
             case 5:
-                WindowAreaControllerImpl.a((WindowAreaSessionCallback) this.target);
+                ((WindowAreaSessionCallback) this.target).onSessionEnded(new IllegalArgumentException("Invalid WindowAreaInfo token"));
                 return;
             case 6:
                 BubbleTextView.runPendingUpdate((BubbleTextView) this.target);
@@ -88,10 +87,12 @@ public final class TaskRunnable implements Runnable {
                 ((PreviewSurfaceRenderer) this.target).destroy();
                 return;
             case 9:
-                WorkInitializer.b((WorkInitializer) this.target);
+                ((WorkInitializer) this.target).ensureContextsScheduled();
                 return;
             case 10:
-                CarouselLayoutManager.a((CarouselLayoutManager) this.target);
+                CarouselLayoutManager carouselLayoutManager = (CarouselLayoutManager) this.target;
+                // Setting the same alignment again refreshes the keylines.
+                carouselLayoutManager.setCarouselAlignment(carouselLayoutManager.getCarouselAlignment());
                 return;
             case 11:
                 com.ironsource.lifecycle.b.d((com.ironsource.lifecycle.b) this.target);

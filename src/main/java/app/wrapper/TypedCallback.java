@@ -4,13 +4,11 @@ import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Intent;
-import android.graphics.Canvas;
 import android.net.Uri;
 import android.view.View;
 import android.view.animation.OvershootInterpolator;
 
 import com.gn8.launcher.welcomeguide.LauncherLoadingTermsView;
-import com.google.android.material.navigation.NavigationView;
 import com.ironsource.ho;
 import com.welrovan.auto.wallpaper.gallery.GallerySettingsActivity;
 import com.welrovan.auto.wallpaper.util.AnimatedMuzeiLogoFragment;
@@ -26,7 +24,7 @@ import themefragment.WallpaperStoreFragment;
  * look at `kind`; every other method casts `target` to a fixed type, so `target` must match the
  * interface through which this instance is registered.
  */
-public final class TypedCallback implements com.welrovan.sidebar.view.OnRippleCompleteListener, androidx.activity.result.ActivityResultCallback, androidx.window.extensions.core.util.function.Predicate, com.google.android.material.canvas.CanvasCompat.CanvasOperation, com.ironsource.c0_2, com.welrovan.auto.wallpaper.util.MultiSelectionController.Callbacks, com.welrovan.auto.wallpaper.util.AnimatedMuzeiLogoView.OnStateChangeListener, common.StringCallback, app.util.CompletionListener {
+public final class TypedCallback implements com.welrovan.sidebar.view.OnRippleCompleteListener, androidx.activity.result.ActivityResultCallback, androidx.window.extensions.core.util.function.Predicate, com.ironsource.c0_2, com.welrovan.auto.wallpaper.util.MultiSelectionController.Callbacks, com.welrovan.auto.wallpaper.util.AnimatedMuzeiLogoView.OnStateChangeListener, common.StringCallback, app.util.CompletionListener {
     public final int kind;
     public final Object target;
 
@@ -53,7 +51,7 @@ public final class TypedCallback implements com.welrovan.sidebar.view.OnRippleCo
     @Override
     public void onActivityResult(Object obj) {
         // Kind 1 expects a Uri result. Any other kind passes the raw result on to the
-        // UnaryFunction held in `target`.
+        // function held in `target`.
         switch (this.kind) {
             case 1:
                 Uri uri = (Uri) obj;
@@ -68,7 +66,7 @@ public final class TypedCallback implements com.welrovan.sidebar.view.OnRippleCo
                 }
                 return;
             default:
-                androidx.activity.result.ActivityResultCallerKt.a((functions.UnaryFunction) this.target, obj);
+                ((kotlin.jvm.functions.Function1) this.target).invoke(obj);
                 return;
         }
     }
@@ -90,14 +88,15 @@ public final class TypedCallback implements com.welrovan.sidebar.view.OnRippleCo
         }
     }
 
-    @Override  // com.google.android.material.canvas.CanvasCompat.CanvasOperation
-    public void run(Canvas canvas) {
-        NavigationView.a((NavigationView) this.target, canvas);
-    }
-
     @Override  // androidx.window.extensions.core.util.function.Predicate
     public boolean test(Object obj) {
-        return androidx.window.embedding.EmbeddingAdapter.i((androidx.window.embedding.SplitPlaceholderRule) this.target, (android.content.Intent) obj);
+        // True when any filter of the placeholder rule matches the intent.
+        for (androidx.window.embedding.ActivityFilter filter : ((androidx.window.embedding.SplitPlaceholderRule) this.target).getFilters()) {
+            if (filter.matchesIntent((android.content.Intent) obj)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override  // com.welrovan.auto.wallpaper.util.AnimatedMuzeiLogoView.OnStateChangeListener

@@ -19,7 +19,7 @@ import com.welrovan.theme.ThemeHelper;
 import wallpaper.ApplyProgressDialog;
 import wallpaper.DisplayUtils;
 
-import rating.RatingState;
+import common.RatingState;
 
 import prefs.PrefsHelper;
 
@@ -57,7 +57,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.PagerSnapHelper;
 
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.Glide;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
@@ -163,11 +163,7 @@ public class ThemeDownloadActivity extends AppCompatActivity implements ThemeAct
             if (StorageUtils.isNotEmpty(themeData.previewUrls)) {
                 String coverUrl = (String) themeData.previewUrls.get(0);
                 if (!TextUtils.isEmpty(coverUrl)) {
-                    l_2 builder = (l_2) com.bumptech.glide.b.c(this)
-                            .f(this)
-                            .h(coverUrl)
-                            .p(100, 100);
-                    builder.G(new CoverLoadListener(this, 0));
+                    Glide.with(this).load(coverUrl).override(100, 100).into(new CoverLoadListener(this, 0));
                 }
             }
             binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
@@ -197,9 +193,9 @@ public class ThemeDownloadActivity extends AppCompatActivity implements ThemeAct
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setDisplayShowHomeEnabled(true);
-            actionBar.setTitle(themeData.name);
         }
         if (themeData != null) {
+            actionBar.setTitle(themeData.name);
             binding.toolbar.setTitle(themeData.name);
             binding.toolbar.setTitleTextColor(Color.WHITE);
             // The navigation icon exists only after home-as-up is enabled above; it is tinted when

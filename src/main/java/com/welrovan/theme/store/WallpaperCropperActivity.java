@@ -1,6 +1,6 @@
 package com.welrovan.theme.store;
 
-import app.RatingState;
+import common.RatingState;
 
 import app.billing.WallpaperSetClickListener;
 
@@ -35,7 +35,9 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.Target;
 import com.welrovan.cropper.CropImageView;
 import com.welrovan.cropper.cropwindow.CropOverlayView;
 import com.umeng.analytics.MobclickAgent;
@@ -44,8 +46,6 @@ import common.AppUtils;
 import common.StatusBarUtil;
 
 import launcher.launcher.note.R;
-
-import imageload.ImageRequestListener;
 
 public class WallpaperCropperActivity extends AppCompatActivity {
     public CropImageView cropImageView;
@@ -188,6 +188,7 @@ public class WallpaperCropperActivity extends AppCompatActivity {
             MobclickAgent.reportError(this, "WallpaperCropper_width_height == 0 " + RatingState.screenWidth + " " + RatingState.screenHeight);
             finish();
             AppUtils.makeToast(getApplicationContext(), R.string.error_can_t_load_photo, 0).show();
+            return;
         }
 
         // The default crop is twice the screen width by one screen height. Example: a 1080x2340
@@ -230,13 +231,13 @@ public class WallpaperCropperActivity extends AppCompatActivity {
         freshView.setOnClickListener(this.freshClickListener);
         if (this.wallpaperData != null) {
             if (isWinnerLauncher) {
-                l_2 requestBuilder = com.bumptech.glide.b.c(this).f(this).h(this.wallpaperData.imageUrl);
-                requestBuilder.G(new ImageRequestListener(requestBuilder.B));
+                RequestBuilder requestBuilder = Glide.with(this).load(this.wallpaperData.imageUrl);
+                requestBuilder.preload();
             }
 
             ((ProgressBar) this.findViewById(R.id.progressBar1)).setVisibility(View.VISIBLE);
-            ((l_2) com.bumptech.glide.b.c(this).f(this).h(this.wallpaperData.imageUrl).p(Integer.MIN_VALUE, Integer.MIN_VALUE))
-                    .G(new CoverLoadListener(this, 1));
+            Glide.with(this).load(this.wallpaperData.imageUrl).override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
+                    .into(new CoverLoadListener(this, 1));
         }
     }
 

@@ -89,8 +89,7 @@ public class WallpaperLocalView extends TabView {
             // below.
             wallpaperInfo.label = info.activityInfo.loadLabel(packageManager).toString();
             wallpaperInfo.packageName = info.activityInfo.packageName;
-            wallpaperInfo.cachePath = androidx.appcompat.view.a_2.b(
-                    new StringBuilder().append(AppUtils.cacheRoot).append("Cache/"), wallpaperInfo.label, ".jpg");
+            wallpaperInfo.cachePath = AppUtils.cacheRoot + "Cache/" + wallpaperInfo.label + ".jpg";
             this.localWallpapers.add(wallpaperInfo);
         }
 

@@ -1,0 +1,28 @@
+package app.billing;
+
+import com.android.billingclient.api.u_2;
+
+import java.util.List;
+
+/**
+ * Asks for the SKU details of one product type; ResponseHandler hands them to callback and keeps
+ * them in the owner's inappDetails or subsDetails.
+ */
+public final class DetailsQuery implements Runnable {
+    public final BillingManager owner;
+    public final String productType;
+    public final List skus;
+    public final u_2 callback;
+
+    public DetailsQuery(BillingManager owner, String productType, List skus, u_2 callback) {
+        this.owner = owner;
+        this.productType = productType;
+        this.skus = skus;
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        owner.client.querySkuDetails(productType, skus, new ResponseHandler(this, 0));
+    }
+}

@@ -1,0 +1,5 @@
+package com.material.widget;
+
+public interface CheckedChangeListener {
+    void onCheckedChanged(boolean isChecked);
+}

@@ -1,0 +1,5 @@
+package com.welrovan.sidebar.view;
+
+public interface OnRippleCompleteListener {
+    void onComplete(RippleView rippleView);
+}

@@ -1,0 +1,8 @@
+package common;
+
+/**
+ * The "done" callback of a background load.
+ */
+public interface StringCallback {
+    void back(String str);
+}

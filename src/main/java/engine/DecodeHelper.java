@@ -1,0 +1,12 @@
+package engine;
+
+/**
+ * The settings of one decode job that its generators read.
+ */
+public final class DecodeHelper {
+    public final DiskCacheStrategy diskCacheStrategy;
+
+    public DecodeHelper(DiskCacheStrategy diskCacheStrategy) {
+        this.diskCacheStrategy = diskCacheStrategy;
+    }
+}

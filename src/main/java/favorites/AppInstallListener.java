@@ -1,0 +1,5 @@
+package favorites;
+
+public interface AppInstallListener {
+    void onAppInstallChange();
+}

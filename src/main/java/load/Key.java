@@ -1,0 +1,7 @@
+package load;
+
+/**
+ * A cache key: implementations are equal when they name the same data.
+ */
+public interface Key {
+}

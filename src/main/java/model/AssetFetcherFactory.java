@@ -1,0 +1,12 @@
+package model;
+
+import android.content.res.AssetManager;
+
+import fetch.DataFetcher;
+
+/**
+ * Makes the fetcher for one asset path.
+ */
+public interface AssetFetcherFactory {
+    DataFetcher buildAssetFileDescriptor(AssetManager assetManager, String path);
+}

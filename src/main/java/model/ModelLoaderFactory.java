@@ -1,0 +1,8 @@
+package model;
+
+/**
+ * Builds a ModelLoader; the registry gives it the loaders it wraps.
+ */
+public interface ModelLoaderFactory {
+    ModelLoader build(LoaderRegistry registry);
+}

@@ -1,0 +1,8 @@
+package stack;
+
+/**
+ * A node of ResponseHandler's stack.
+ */
+public class StackNode {
+    public StackNode next;
+}

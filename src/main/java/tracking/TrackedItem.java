@@ -1,0 +1,7 @@
+package tracking;
+
+/**
+ * An item of BillingHolder's tracked set.
+ */
+public final class TrackedItem {
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Play Billing client library (failure event factory), not served by any registry.
+package com.android.billingclient.api;
+
+import com.google.android.gms.internal.play_billing.zzga;
+
+public class c0_2 {
+    public static zzga a(int reason, int operation, h result) {
+        return new zzga(reason, operation, result.a);
+    }
+}

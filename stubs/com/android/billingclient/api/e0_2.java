@@ -1,0 +1,7 @@
+// Stand-in for the Play Billing client library (fixed billing results), not served by any registry.
+package com.android.billingclient.api;
+
+public class e0_2 {
+    // The result of a query that timed out (SERVICE_TIMEOUT).
+    public static final h m = new h(-3);
+}

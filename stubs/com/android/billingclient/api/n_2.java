@@ -1,0 +1,8 @@
+// Stand-in for the Play Billing client library (product details listener), not served by any registry.
+package com.android.billingclient.api;
+
+import java.util.ArrayList;
+
+public interface n_2 {
+    void g(h result, ArrayList list);
+}

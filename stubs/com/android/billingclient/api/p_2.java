@@ -1,0 +1,8 @@
+// Stand-in for the Play Billing client library (purchases listener), not served by any registry.
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface p_2 {
+    void c(h result, List list);
+}

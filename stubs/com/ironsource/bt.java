@@ -1,0 +1,10 @@
+// Stand-in for an ironSource (Unity LevelPlay) SDK internal class, not served by any registry: its callbacks do nothing here.
+package com.ironsource;
+
+public class bt {
+    public static void l(ns n, ts t) {
+    }
+
+    public static void i(ps p) {
+    }
+}

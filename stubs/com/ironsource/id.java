@@ -1,0 +1,7 @@
+// Stand-in for an ironSource (Unity LevelPlay) SDK internal class, not served by any registry: its callbacks do nothing here.
+package com.ironsource;
+
+public class id {
+    public static void N(id o) {
+    }
+}

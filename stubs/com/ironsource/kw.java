@@ -1,0 +1,10 @@
+// Stand-in for an ironSource (Unity LevelPlay) SDK internal class, not served by any registry: its callbacks do nothing here.
+package com.ironsource;
+
+public class kw {
+    public static void c(kw k, iq i) {
+    }
+
+    public static void e(kw k) {
+    }
+}

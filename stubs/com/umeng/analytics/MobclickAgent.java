@@ -1,0 +1,16 @@
+// Stand-in for the Umeng analytics SDK (com.umeng.analytics.MobclickAgent): the called members, as no-ops.
+package com.umeng.analytics;
+
+import android.content.Context;
+
+public class MobclickAgent {
+
+    public static void onResume(Context context) {
+    }
+
+    public static void onPause(Context context) {
+    }
+
+    public static void reportError(Context context, String error) {
+    }
+}

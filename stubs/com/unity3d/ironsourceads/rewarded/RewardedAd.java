@@ -1,0 +1,5 @@
+// Stand-in for a Unity LevelPlay SDK type, not served by any registry.
+package com.unity3d.ironsourceads.rewarded;
+
+public class RewardedAd {
+}
