@@ -30,6 +30,7 @@ public class LiuDigtalClockTest {
     private void send(Intent intent) throws Exception {
         activity.setContentView(clock);
         activity.sendBroadcast(intent);
+        shadowOf(Looper.getMainLooper()).idle();
         ThreadExecutor.executor.submit(() -> { }).get();
         shadowOf(Looper.getMainLooper()).idle();
     }
