@@ -51,20 +51,12 @@ public class AppUtils {
         new File(StorageUtils.rootPath).mkdirs();
     }
 
-    public static void initialize() {
-        init();
-    }
-
     public static Toast makeToast(Context context, int resId, int duration) {
         return Toast.makeText(context, resId, duration);
     }
 
     public static Toast makeTextToast(Context context, int duration, String text) {
         return Toast.makeText(context, text, duration);
-    }
-
-    public static Toast makeToast(Context context, int duration, String text) {
-        return makeTextToast(context, duration, text);
     }
 
     // Analytics events go to the log; no analytics service is bundled.
@@ -104,7 +96,11 @@ public class AppUtils {
 
     // The wallpaper catalogue last cached by WpaperConfigService, or null when there is none.
     public static String readCachedJson() {
-        File file = new File(cacheRoot + WALLPAPER_JSON);
+        return readFile(new File(cacheRoot + WALLPAPER_JSON));
+    }
+
+    // The file's text (UTF-8), or null when it is missing or cannot be read.
+    public static String readFile(File file) {
         if (!file.exists()) {
             return null;
         }

@@ -3,12 +3,12 @@ package connectivity;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 import androidx.core.content.ContextCompat;
 
 import app.billing.AppBroadcastReceiver;
 import app.billing.PurchaseResultHandler;
+import storage.StorageUtils;
 
 /**
  * Watches connectivity while registered and tells the listener (built with the request-manager
@@ -30,13 +30,7 @@ public final class DefaultConnectivityMonitor {
         ContextCompat.registerReceiver(context, receiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION), ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
-    public void unregister() {
-        context.unregisterReceiver(receiver);
-    }
-
     public static boolean checkConnected(Context context) {
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return StorageUtils.isNetworkConnected();
     }
 }

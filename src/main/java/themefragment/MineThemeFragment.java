@@ -43,7 +43,7 @@ public class MineThemeFragment extends BaseThemeFragment implements ViewPager.On
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        AppUtils.initialize();
+        AppUtils.init();
 
         String apply = ThemeHelper.getAppliedTheme(getContext());
         // With a null parent, the root's layout params from the XML are not applied when it is

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 import java.util.ArrayList;
 
 import app.billing.BroadcastDispatcher;
-import connectivity.DefaultConnectivityMonitor;
+import storage.StorageUtils;
 
 /**
  * Keeps whether a network is available and tells its listeners on every change.
@@ -19,7 +19,7 @@ public final class NetworkMonitor {
     public final ArrayList<NetworkListener> listeners = new ArrayList<>();
 
     public NetworkMonitor(Context context) {
-        available = DefaultConnectivityMonitor.checkConnected(context);
+        available = StorageUtils.isNetworkConnected();
         ContextCompat.registerReceiver(context.getApplicationContext(), new BroadcastDispatcher(this, 7), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION), ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 }

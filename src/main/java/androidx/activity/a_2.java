@@ -5,8 +5,6 @@ import android.os.Looper;
 
 import com.gn8.launcher.Launcher;
 
-import java.util.Collections;
-
 import app.billing.BillingHolder;
 import favorites.FavoritesDatabase;
 
@@ -32,10 +30,8 @@ public final class a_2 implements Runnable {
                 return;
             }
             default: {
-                // The cached entries are kept most launched first, then the listeners are told
-                // on the main thread.
+                // The listeners are told on the main thread.
                 FavoritesDatabase database = (FavoritesDatabase) target;
-                Collections.sort(database.entries, (a, b) -> b.count - a.count);
                 new Handler(Looper.getMainLooper()).post(() -> new BillingHolder((Object) database).back(null));
                 return;
             }

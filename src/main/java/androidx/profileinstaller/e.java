@@ -16,7 +16,6 @@ import com.gn8.launcher.allapps.AlphabeticalAppsList;
 import com.gn8.launcher.allapps.horizontal.AppsCustomizePagedView;
 import com.gn8.launcher.widget.custom.ComposeClockWeatherBottomDialogFragment$onCreateView$1$1;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
-import com.google.common.base.Supplier;
 import com.google.common.cache.RemovalListener;
 import com.google.common.cache.RemovalNotification;
 import com.ironsource.bt;
@@ -59,7 +58,7 @@ import common.AsyncLoader;
  */
 public final class e implements Runnable {
     /**
-     * Selects the call made by run(). Values 0 to 22, but 20, each have their own case. Any other value
+     * Selects the call made by run(). Values 0 to 22, but 6 and 20, each have their own case. Any other value
      * takes the default branch, which records a favorites launch.
      */
     public final int a;
@@ -112,18 +111,6 @@ public final class e implements Runnable {
             case 5:
                 ((RemovalListener) target).onRemoval((RemovalNotification) argument);
                 return;
-            case 6: {
-                // Runs the task under the name the supplier gives, then restores the thread's name.
-                Thread thread = Thread.currentThread();
-                String oldName = thread.getName();
-                thread.setName((String) ((Supplier) target).get());
-                try {
-                    ((Runnable) argument).run();
-                } finally {
-                    thread.setName(oldName);
-                }
-                return;
-            }
             case 7:
                 // Here the argument is passed first and the target second, unlike most cases. Keep
                 // this order when changing the call.

@@ -90,7 +90,7 @@ public final class BroadcastDispatcher extends BroadcastReceiver {
                         // Clearing the field makes a repeated broadcast do nothing, so the toast
                         // shows at most once per dialog.
                         themeApplyActivity.applyingDialog = null;
-                        AppUtils.makeToast(themeApplyActivity, 0, "Theme applied, go back to desktop to use").show();
+                        AppUtils.makeTextToast(themeApplyActivity, 0, "Theme applied, go back to desktop to use").show();
                         return;
                     }
                     return;
@@ -106,7 +106,7 @@ public final class BroadcastDispatcher extends BroadcastReceiver {
                     // data and an empty theme list.
                     if (themeEachCategoryActivity.progressDialog == null && themeEachCategoryActivity.categoryData == null && themeEachCategoryActivity.themeList.size() == 0) {
                         if (!storage.StorageUtils.isNetworkConnected()) {
-                            AppUtils.makeToast(themeEachCategoryActivity, 0, "Network is not available, please check").show();
+                            AppUtils.makeTextToast(themeEachCategoryActivity, 0, "Network is not available, please check").show();
                         } else {
                             ProgressDialog progressDialog = new ProgressDialog(themeEachCategoryActivity);
                             themeEachCategoryActivity.progressDialog = progressDialog;

@@ -5,12 +5,12 @@ import android.view.View;
 
 import com.welrovan.theme.store.config.ThemeConfigService;
 
+import common.AppUtils;
 import model.LocalWallpaperInfo;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -82,12 +82,12 @@ public final class ThemeLoadTask implements Runnable {
     public static List<String> urls(String baseUrl, JSONArray array) throws Exception {
         ArrayList<String> list = new ArrayList<>();
         for (int i = 0; array != null && i < array.length(); i++) {
-            list.add(baseUrl == null ? array.getString(i) : resolve(baseUrl, array.getString(i)));
+            list.add(resolve(baseUrl, array.getString(i)));
         }
         return list;
     }
 
-    public static String resolve(String baseUrl, String url) throws Exception {
-        return url.isEmpty() ? url : new URL(new URL(baseUrl), url).toString();
+    public static String resolve(String baseUrl, String url) {
+        return url.isEmpty() ? url : AppUtils.resolveUrl(baseUrl, url);
     }
 }

@@ -63,12 +63,12 @@ public class BillingChainTest {
     public void purchasesAnswersKeepTheUnpaidState() {
         new BillingHolder(new ManagerRef(manager)).c(new h(0), new ArrayList());
         new ViewHostWrapper(new ManagerRef(manager)).c(new h(0), new ArrayList());
-        new ViewHostWrapper(new ManagerRef(manager)).c(new h(0), list(new Purchase("prime_monthly", 2)));
+        new ViewHostWrapper(new ManagerRef(manager)).c(new h(0), list(new Purchase(2)));
         assertFalse(manager.purchased);
         assertEquals(0, failBroadcasts());
         new BillingHolder(new ManagerRef(manager)).c(new h(6), new ArrayList());
         assertEquals(1, failBroadcasts());
-        new ViewHostWrapper(new ManagerRef(manager)).c(new h(0), list(new Purchase("prime_monthly", Purchase.PURCHASED)));
+        new ViewHostWrapper(new ManagerRef(manager)).c(new h(0), list(new Purchase(Purchase.PURCHASED)));
         assertTrue(manager.purchased);
     }
 

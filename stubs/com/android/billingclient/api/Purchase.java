@@ -3,11 +3,9 @@ package com.android.billingclient.api;
 
 public class Purchase {
     public static final int PURCHASED = 1;
-    public final String productId;
     public final int purchaseState;
 
-    public Purchase(String productId, int purchaseState) {
-        this.productId = productId;
+    public Purchase(int purchaseState) {
         this.purchaseState = purchaseState;
     }
 }

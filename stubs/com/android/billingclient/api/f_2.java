@@ -1,7 +1,6 @@
 // Stand-in for the Play Billing client library (purchase flow parameters), not served by any registry.
 package com.android.billingclient.api;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class f_2 {
@@ -10,7 +9,7 @@ public class f_2 {
     public final List productDetailsParams;
 
     public f_2(List skuDetails, List productDetailsParams) {
-        this.skuDetails = skuDetails == null ? new ArrayList() : skuDetails;
-        this.productDetailsParams = productDetailsParams == null ? new ArrayList() : productDetailsParams;
+        this.skuDetails = skuDetails;
+        this.productDetailsParams = productDetailsParams;
     }
 }

@@ -18,10 +18,6 @@ public class CropImageView extends FrameLayout {
     public CropOverlayView cropOverlayView;
     public Bitmap bitmap;
 
-    public CropImageView(Context context) {
-        this(context, null);
-    }
-
     public CropImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         imageView = new ImageView(context);

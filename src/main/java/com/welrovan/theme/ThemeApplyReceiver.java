@@ -13,9 +13,6 @@ public class ThemeApplyReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         String pkg = context.getPackageName();
-        if (!(pkg + ".ACTION_APPLY_THEME").equals(intent.getAction())) {
-            return;
-        }
         ThemeHelper.setAppliedTheme(context, intent.getStringExtra("EXTRA_THEME_NAME"));
         context.sendBroadcast(new Intent(pkg + "_THEME_APPLY_FINISH_ACTION").setPackage(pkg));
         context.sendBroadcast(new Intent("com.welrovan.themeaction_installed_theme").setPackage(pkg));

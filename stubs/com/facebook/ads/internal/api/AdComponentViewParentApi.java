@@ -9,7 +9,7 @@ public interface AdComponentViewParentApi {
 
     void addView(View view, int index);
 
-    void addView(View view, int index, int width);
+    void addView(View view, int width, int height);
 
     void addView(View view, int index, ViewGroup.LayoutParams params);
 

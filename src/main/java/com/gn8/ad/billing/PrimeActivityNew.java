@@ -17,8 +17,6 @@ import app.billing.RunnableDispatcher;
  * The premium screen that lists the subscriptions by SKU.
  */
 public class PrimeActivityNew extends AppCompatActivity {
-    public static final String[] SUBS_SKUS = {"prime_monthly", "prime_yearly"};
-
     public ActivityPrimeS20Binding binding;
     public BillingManager billingManager;
 
@@ -30,7 +28,7 @@ public class PrimeActivityNew extends AppCompatActivity {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         billingManager = new BillingManager(this);
         // Posted, because the answer reaches the callback before it is stored in subsDetails.
-        billingManager.startConnection(new DetailsQuery(billingManager, "subs", Arrays.asList(SUBS_SKUS),
+        billingManager.startConnection(new DetailsQuery(billingManager, "subs", Arrays.asList(PrimeActivity.SUBS_SKUS),
                 (result, list) -> binding.recyclerView.post(new RunnableDispatcher(this, 0))));
     }
 

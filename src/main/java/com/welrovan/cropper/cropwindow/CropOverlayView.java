@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
-import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -30,11 +29,7 @@ public class CropOverlayView extends View {
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public CropOverlayView(Context context) {
-        this(context, null);
-    }
-
-    public CropOverlayView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
     }
 
     /**

@@ -22,10 +22,6 @@ public class ThemeTab extends LinearLayout implements ViewPager.OnPageChangeList
     public final Paint indicatorPaint = new Paint();
     public float indicatorLeft, indicatorRight;
 
-    public ThemeTab(Context context) {
-        this(context, null);
-    }
-
     public ThemeTab(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

@@ -36,7 +36,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.Target;
 import com.welrovan.cropper.CropImageView;
 import com.welrovan.cropper.cropwindow.CropOverlayView;
@@ -231,8 +230,7 @@ public class WallpaperCropperActivity extends AppCompatActivity {
         freshView.setOnClickListener(this.freshClickListener);
         if (this.wallpaperData != null) {
             if (isWinnerLauncher) {
-                RequestBuilder requestBuilder = Glide.with(this).load(this.wallpaperData.imageUrl);
-                requestBuilder.preload();
+                Glide.with(this).load(this.wallpaperData.imageUrl).preload();
             }
 
             ((ProgressBar) this.findViewById(R.id.progressBar1)).setVisibility(View.VISIBLE);

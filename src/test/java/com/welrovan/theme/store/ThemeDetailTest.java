@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.WallpaperManager;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
@@ -19,16 +18,10 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.InputStream;
 import java.nio.file.Files;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.billing.ThemeLoadTask;
 import launcher.launcher.note.R;
@@ -37,29 +30,11 @@ import themefragment.ThemeStoreFragment;
 import wallpaperstate.WallpaperState;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ThemeDetailTest.WallpaperManagerShadow.class)
 public class ThemeDetailTest {
-
-    // Records the wallpapers set (Robolectric's own WallpaperManager shadow does not load on SDK 35).
-    @Implements(WallpaperManager.class)
-    public static class WallpaperManagerShadow {
-        static final List<Integer> flags = new CopyOnWriteArrayList<>();
-
-        @Implementation
-        protected int setStream(InputStream in, Rect hint, boolean backup, int which) {
-            flags.add(which);
-            return 1;
-        }
-
-        @Implementation
-        protected void suggestDesiredDimensions(int width, int height) {
-        }
-    }
 
     @Before
     public void setUp() {
         StorageUtils.rootPath = app().getFilesDir() + "/.ThemePlay/";
-        WallpaperManagerShadow.flags.clear();
         WallpaperState.instance = null;
     }
 
@@ -71,7 +46,7 @@ public class ThemeDetailTest {
     // The home wallpaper went through WallpaperState, the lock one through WallpaperApplier.
     static void waitForWallpapers() throws Exception {
         waitFor(() -> WallpaperState.instance != null && WallpaperState.instance.wallpaper != null
-                && WallpaperManagerShadow.flags.contains(WallpaperManager.FLAG_LOCK)
+                && shadowOf(WallpaperManager.getInstance(app())).getBitmap(WallpaperManager.FLAG_LOCK) != null
                 && app().getSharedPreferences("SUGGESTWALLPAPERDIMENSION", 0).getInt("SUGGESTWALLPAPERDIMENSION_WALLPAPER_WIDTH_KEY", 0) > 0);
     }
 

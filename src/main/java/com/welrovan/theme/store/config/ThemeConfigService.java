@@ -14,8 +14,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import common.AppUtils;
 import common.ThreadExecutor;
@@ -54,11 +52,7 @@ public class ThemeConfigService extends Service {
     }
 
     public static String readCache(Context context) {
-        try {
-            return new String(Files.readAllBytes(cacheFile(context).toPath()), StandardCharsets.UTF_8);
-        } catch (Exception e) {
-            return null;
-        }
+        return AppUtils.readFile(cacheFile(context));
     }
 
     // Fetches the document; returns it when it is newer than `version` and now cached, else null.

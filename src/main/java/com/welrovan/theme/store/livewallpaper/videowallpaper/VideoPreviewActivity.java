@@ -27,8 +27,6 @@ public class VideoPreviewActivity extends AppCompatActivity {
     public static void start(Activity activity, String url, String videoSize, int index, String localPath) {
         Intent intent = new Intent(activity, VideoPreviewActivity.class);
         intent.putExtra("url", url);
-        intent.putExtra("video_size", videoSize);
-        intent.putExtra("index", index);
         intent.putExtra("local_path", localPath);
         activity.startActivity(intent);
     }
@@ -45,7 +43,7 @@ public class VideoPreviewActivity extends AppCompatActivity {
         videoView = new VideoView(this);
         layout.addView(videoView, new LinearLayout.LayoutParams(-1, 0, 1f));
         setButton = new Button(this);
-        setButton.setText(R.string.mine_set_video_wallpaper);
+        setButton.setText(R.string.wallpaper_set_button);
         setButton.setEnabled(local);
         setButton.setOnClickListener(v -> setWallpaper());
         layout.addView(setButton, new LinearLayout.LayoutParams(-1, -2));
