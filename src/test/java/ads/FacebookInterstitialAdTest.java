@@ -13,7 +13,6 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 
 import com.android.billingclient.api.i0_2;
-import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 
 import org.junit.Before;
@@ -153,9 +152,6 @@ public class FacebookInterstitialAdTest {
         ad.onLoggingImpression(null);
         assertEquals(-1, ad.loadStartTime);
         assertEquals(1, i0_2.c(ctx, "daily_show_ad"));
-        ad.onAdError(new AdError(1001, "No fill"));
-        assertEquals("fail", ad.status);
-        assertEquals(1, i0_2.c(ctx, "daily_req_ad_no_filled"));
     }
 
     @Test

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
-import android.os.Bundle;
 import android.os.Looper;
 
 import com.welrovan.theme.ThemeHelper;
@@ -48,10 +47,10 @@ public class MineThemeFragmentTest {
         new File(root, "Beta").mkdirs();
     }
 
-    MineThemeFragment startMine(Bundle args) {
-        controller = Robolectric.buildActivity(KKStoreTabHostActivity.class).setup();
+    MineThemeFragment startMine(int currentTheme) {
+        Intent start = new Intent(context, KKStoreTabHostActivity.class).putExtra("EXTRA_CURRENT_THEME", currentTheme);
+        controller = Robolectric.buildActivity(KKStoreTabHostActivity.class, start).setup();
         KKStoreTabHostActivity activity = controller.get();
-        activity.fragments[2].setArguments(args);
         activity.tabs.getChildAt(2).performClick();
         return (MineThemeFragment) activity.fragments[2];
     }
@@ -63,7 +62,7 @@ public class MineThemeFragmentTest {
     @Test
     public void themePageMarksTheAppliedThemeAndOpensApply() {
         ThemeHelper.setAppliedTheme(context, "Beta");
-        MineThemeView page = (MineThemeView) startMine(null).themeView;
+        MineThemeView page = (MineThemeView) startMine(0).themeView;
         assertEquals("Alphafalse", label(page, 0));
         assertEquals("Betatrue", label(page, 1));
 
@@ -90,7 +89,7 @@ public class MineThemeFragmentTest {
         shadowOf(context.getPackageManager()).addResolveInfoForIntent(new Intent(MineIconPackView.ICON_PACK_ACTION), info);
         ThemeHelper.setAppliedTheme(context, "com.example.icons");
 
-        MineIconPackView page = startMine(null).iconPackView;
+        MineIconPackView page = startMine(0).iconPackView;
         assertEquals(1, page.adapter.getCount());
         assertEquals("Round icons", page.adapter.rows.get(0)[0]);
         assertEquals(true, page.adapter.rows.get(0)[2]);
@@ -98,7 +97,7 @@ public class MineThemeFragmentTest {
 
     @Test
     public void themeActionsRefreshAtOnceOrOnTheNextStart() {
-        MineThemeFragment fragment = startMine(null);
+        MineThemeFragment fragment = startMine(0);
         MineThemeView page = (MineThemeView) fragment.themeView;
         new File(StorageUtils.rootPath, "Gamma").mkdirs();
         ThemeHelper.setAppliedTheme(context, "Gamma");
@@ -120,9 +119,7 @@ public class MineThemeFragmentTest {
 
     @Test
     public void tabsSwipesAndCompletionSwitchPages() {
-        Bundle args = new Bundle();
-        args.putInt("EXTRA_CURRENT_THEME", 1);
-        MineThemeFragment fragment = startMine(args);
+        MineThemeFragment fragment = startMine(1);
         assertEquals(1, fragment.viewPager.getCurrentItem());
 
         fragment.tabIndicator.getChildAt(2).performClick();

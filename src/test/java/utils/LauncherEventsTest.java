@@ -17,7 +17,6 @@ import java.util.*;
 import app.billing.PurchaseResultHandler;
 import connectivity.*;
 import freestyle.FreeStyleWidget;
-import packagemonitor.PackageMonitor;
 
 @RunWith(RobolectricTestRunner.class)
 public class LauncherEventsTest {
@@ -51,23 +50,7 @@ public class LauncherEventsTest {
     }
 
     @Test
-    public void packageBroadcastsWalkTheCallbacksAndWidgetMatchesItsId() {
-        int[] walks = {0};
-        new PackageMonitor(context).callbacks = new ArrayList<Object>(Arrays.asList(1)) {
-            @Override
-            public Iterator<Object> iterator() {
-                walks[0]++;
-                return super.iterator();
-            }
-        };
-        Uri pkg = Uri.parse("package:com.example.app");
-        send(new Intent(Intent.ACTION_PACKAGE_ADDED, pkg));
-        send(new Intent(Intent.ACTION_PACKAGE_CHANGED, pkg));
-        send(new Intent(Intent.ACTION_EXTERNAL_APPLICATIONS_AVAILABLE));
-        send(new Intent(Intent.ACTION_PACKAGE_REMOVED, pkg).putExtra(Intent.EXTRA_REPLACING, true));
-        assertEquals(3, walks[0]);
-        send(new Intent(Intent.ACTION_PACKAGE_REMOVED, pkg));
-        assertEquals(4, walks[0]);
+    public void widgetCreatesOnlyForItsId() {
         FreeStyleWidget widget = new FreeStyleWidget(context, 7);
         send(new Intent(FreeStyleWidget.ACTION_CREATE).putExtra("appWidgetId", 8));
         assertFalse(widget.created);

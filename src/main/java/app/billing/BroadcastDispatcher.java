@@ -20,12 +20,14 @@ import com.welrovan.theme.store.WallpaperLocalView;
 import com.welrovan.theme.store.livewallpaper.videowallpaper.VideoWallpaperService;
 import com.weather.widget.LiuDigtalClock;
 
+import common.AppUtils;
 import freestyle.FreeStyleWidget;
 import packagemonitor.PackageMonitor;
 import packagemonitor.PackageMonitorHelper;
+import storage.StorageUtils;
 import tasks.DelayedTask;
 import themefragment.ThemeStoreFragment;
-import common.AppUtils;
+import themefragment.WallpaperStoreFragment;
 import utils.LauncherFlags;
 import utils.NetworkListener;
 import utils.NetworkMonitor;
@@ -105,7 +107,7 @@ public final class BroadcastDispatcher extends BroadcastReceiver {
                     // A load starts only when nothing is loading or loaded: no dialog, no category
                     // data and an empty theme list.
                     if (themeEachCategoryActivity.progressDialog == null && themeEachCategoryActivity.categoryData == null && themeEachCategoryActivity.themeList.size() == 0) {
-                        if (!storage.StorageUtils.isNetworkConnected()) {
+                        if (!StorageUtils.isNetworkConnected()) {
                             AppUtils.makeTextToast(themeEachCategoryActivity, 0, "Network is not available, please check").show();
                         } else {
                             ProgressDialog progressDialog = new ProgressDialog(themeEachCategoryActivity);
@@ -138,7 +140,7 @@ public final class BroadcastDispatcher extends BroadcastReceiver {
                 return;
             }
             case 3: {
-                ArrayList installedPackages = common.AppUtils.loadInstalledPackages();
+                ArrayList installedPackages = AppUtils.loadInstalledPackages();
                 WallpaperLocalView wallpaperLocalView = (WallpaperLocalView) target;
                 // The list is replaced before the adapter is notified, so the adapter sees the new
                 // data.
@@ -198,7 +200,7 @@ public final class BroadcastDispatcher extends BroadcastReceiver {
             }
             case 6: {
                 if (TextUtils.equals(intent.getAction(), "com.welrovan.theme_WALLPAPER_ONLINE_ACTION")) {
-                    themefragment.WallpaperStoreFragment wallpaperTab = (themefragment.WallpaperStoreFragment) target;
+                    WallpaperStoreFragment wallpaperTab = (WallpaperStoreFragment) target;
                     // As with themes, the flag brackets the update and is false again afterwards.
                     wallpaperTab.pendingRefresh = true;
                     wallpaperTab.latestView.update();
@@ -239,7 +241,7 @@ public final class BroadcastDispatcher extends BroadcastReceiver {
                 VideoWallpaperService videoWallpaperService = (VideoWallpaperService) target;
                 // The click is logged before the engine check, so it is counted even when no
                 // engine exists.
-                common.AppUtils.logEvent(videoWallpaperService.getApplicationContext(), "video_wp_click_our_set_wp");
+                AppUtils.logEvent(videoWallpaperService.getApplicationContext(), "video_wp_click_our_set_wp");
                 VideoEngine engine = videoWallpaperService.engine;
                 if (engine == null) {
                     return;
@@ -281,7 +283,7 @@ public final class BroadcastDispatcher extends BroadcastReceiver {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        common.AppUtils.logEvent(engineService.getApplicationContext(), "video_wp_click_our_set_wp_succ");
+                        AppUtils.logEvent(engineService.getApplicationContext(), "video_wp_click_our_set_wp_succ");
                         return;
                     }
                     return;

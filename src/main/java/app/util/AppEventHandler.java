@@ -17,7 +17,7 @@ import app.billing.ViewHostWrapper;
 
 import decode.BufferedStream;
 
-import locks.KeyLock;
+import diskcache.WriteLock;
 
 import pool.BitmapRecycler;
 
@@ -41,7 +41,7 @@ public final class AppEventHandler implements common.StringCallback, decode.Deco
     public Object state;
 
     /**
-     * `state` maps keys to KeyLock entries, which are used by releaseLock.
+     * `state` maps keys to WriteLock entries, which are used by releaseLock.
      */
     public AppEventHandler() {
         this.state = new HashMap<>();
@@ -62,11 +62,11 @@ public final class AppEventHandler implements common.StringCallback, decode.Deco
      * monitor, so releasing the key lock never holds the map.
      */
     public void releaseLock(String str) {
-        KeyLock keyLock;
+        WriteLock keyLock;
         synchronized (this) {
             Object obj = ((HashMap) this.state).get(str);
             StorageUtils.checkNotNull(obj, "Argument must not be null");
-            keyLock = (KeyLock) obj;
+            keyLock = (WriteLock) obj;
             int count = keyLock.interestedThreads;
             if (count < 1) {
                 throw new IllegalStateException("Cannot release a lock that is not held, safeKey: " + str + ", interestedThreads: " + keyLock.interestedThreads);
@@ -74,7 +74,7 @@ public final class AppEventHandler implements common.StringCallback, decode.Deco
             int remaining = count - 1;
             keyLock.interestedThreads = remaining;
             if (remaining == 0) {
-                KeyLock removed = (KeyLock) ((HashMap) this.state).remove(str);
+                WriteLock removed = (WriteLock) ((HashMap) this.state).remove(str);
                 // Guards against another lock having been stored under the same key.
                 if (!removed.equals(keyLock)) {
                     throw new IllegalStateException("Removed the wrong lock, expected to remove: " + keyLock + ", but actually removed: " + removed + ", safeKey: " + str);

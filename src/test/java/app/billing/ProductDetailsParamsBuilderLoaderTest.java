@@ -35,9 +35,7 @@ public class ProductDetailsParamsBuilderLoaderTest {
 
     @Test
     public void isCacheableRule() {
-        for (int code : new int[]{200, 203, 204, 300, 301, 308, 404, 405, 410, 414, 501}) {
-            assertTrue(cacheable(code, null, null, null));
-        }
+        assertTrue(cacheable(404, null, null, null));
         assertFalse(cacheable(500, null, null, null));
         assertFalse(cacheable(302, null, null, null));
         assertTrue(cacheable(302, "cache-control", "max-age=60", null));

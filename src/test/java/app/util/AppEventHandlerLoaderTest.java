@@ -6,10 +6,10 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import app.billing.ViewHostWrapper;
 import decode.BufferedStream;
+import diskcache.WriteLock;
 import java.io.*;
 import java.util.HashMap;
 import java.util.concurrent.locks.ReentrantLock;
-import locks.KeyLock;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,7 +24,7 @@ public class AppEventHandlerLoaderTest {
     public void releaseLockCountsDownThenPoolsAndUnlocks() {
         AppEventHandler locks = new AppEventHandler();
         HashMap map = (HashMap) locks.state;
-        KeyLock lock = new KeyLock();
+        WriteLock lock = ((ViewHostWrapper) locks.owner).obtain();
         lock.interestedThreads = 2;
         lock.lock.lock();
         lock.lock.lock();
@@ -35,7 +35,7 @@ public class AppEventHandlerLoaderTest {
         assertFalse(map.containsKey("k"));
         assertFalse(((ReentrantLock) lock.lock).isHeldByCurrentThread());
         assertSame(lock, ((ViewHostWrapper) locks.owner).obtain());
-        map.put("idle", new KeyLock());
+        map.put("idle", new WriteLock());
         assertThrows(IllegalStateException.class, () -> locks.releaseLock("idle"));
     }
 

@@ -28,7 +28,7 @@ import common.AsyncLoader;
 import common.ThreadExecutor;
 
 /**
- * The digital clock and weather widget view. A tap opens the weather screen.
+ * The digital clock and weather widget view.
  */
 public class LiuDigtalClock extends View {
     // Sent with "extra_color" = "Auto", "Dark" or "Light" to change the colour mode.
@@ -55,7 +55,6 @@ public class LiuDigtalClock extends View {
         super(context, attrs);
         paint.setTextAlign(Paint.Align.CENTER);
         paint.setTextSize(48 * getResources().getDisplayMetrics().density);
-        setOnClickListener(v -> getContext().startActivity(new Intent(getContext(), WidgetWeatherActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)));
     }
 
     public static void setAutoMode(LiuDigtalClock clock, boolean on) {

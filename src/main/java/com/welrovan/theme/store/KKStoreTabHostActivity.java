@@ -44,6 +44,9 @@ public class KKStoreTabHostActivity extends AppCompatActivity {
         fragments[0] = new ThemeStoreFragment();
         fragments[1] = new WallpaperStoreFragment();
         fragments[2] = new MineThemeFragment();
+        // EXTRA_CURRENT_THEME = 1 opens the second tab of the wallpaper store and of "mine"
+        fragments[1].setArguments(getIntent().getExtras());
+        fragments[2].setArguments(getIntent().getExtras());
         selectPage(0);
     }
 

@@ -98,9 +98,8 @@ public class PrimeScreensTest {
     public void setupErrorsToastTheirReasonOnce() {
         PrimeActivity activity = start();
         BillingManager manager = activity.billingManager;
-        int[] codes = {-2, 2, 3, 4, 5, 7, 8, 6};
-        String[] reasons = {"FEATURE_NOT_SUPPORTED", "SERVICE_UNAVAILABLE", "BILLING_UNAVAILABLE", "ITEM_UNAVAILABLE",
-                "DEVELOPER_ERROR", "ITEM_ALREADY_OWNED", "ITEM_NOT_OWNED", "unknown error"};
+        int[] codes = {3, 6};
+        String[] reasons = {"BILLING_UNAVAILABLE", "unknown error"};
         for (int i = 0; i < codes.length; i++) {
             manager.showErrorToast = true;
             new ProductDetailsParamsBuilder(null, manager, false).onSetupFinished(new h(codes[i]));

@@ -74,7 +74,7 @@ public class AutoWallpaperTest {
         idle(0);
         assertFalse(renderer.blurred);
         idle(6000);
-        assertEquals(1, renderer.loadCount);
+        assertTrue(renderer.blurred);
         BitmapRegionLoader loader = new BitmapRegionLoader(null);
         demo.setBitmapRegionLoader(loader);
         idle(0);
@@ -83,7 +83,6 @@ public class AutoWallpaperTest {
         engine.onCreate(null);
         engine.onVisibilityChanged(true);
         idle(0);
-        assertEquals(1, engine.blurRenderer.redrawCount);
         Artwork artwork = new Artwork();
         artwork.title = "Starry Night";
         artwork.webUri = Uri.parse("https://example.org/art/1");

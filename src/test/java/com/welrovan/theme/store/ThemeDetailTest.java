@@ -18,6 +18,7 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -151,6 +152,7 @@ public class ThemeDetailTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void applyingAnInstalledThemeClosesItsDialogOnTheAnswer() throws Exception {
         ThemeDownloadActivity detail = detail(2);
         assertTrue(detail.binding.downloadButton.download(detail.themeData.downloadUrl, new File(StorageUtils.rootPath + "Night")));

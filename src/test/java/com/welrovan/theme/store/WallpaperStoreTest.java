@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -143,13 +142,11 @@ public class WallpaperStoreTest {
     }
 
     @Test
-    public void currentThemeArgumentOpensTheLiveWallpaperTab() {
-        KKStoreTabHostActivity host = Robolectric.buildActivity(KKStoreTabHostActivity.class).setup().get();
-        WallpaperStoreFragment store = new WallpaperStoreFragment();
-        Bundle args = new Bundle();
-        args.putInt("EXTRA_CURRENT_THEME", 1);
-        store.setArguments(args);
-        host.getSupportFragmentManager().beginTransaction().add(R.id.store_content, store).commitNow();
+    public void currentThemeExtraOpensTheLiveWallpaperTab() {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), KKStoreTabHostActivity.class).putExtra("EXTRA_CURRENT_THEME", 1);
+        KKStoreTabHostActivity host = Robolectric.buildActivity(KKStoreTabHostActivity.class, start).setup().get();
+        host.tabs.getChildAt(1).performClick();
+        WallpaperStoreFragment store = (WallpaperStoreFragment) host.fragments[1];
         assertEquals(1, store.viewPager.getCurrentItem());
         assertSame(store.liveView, store.pages.get(1));
     }
