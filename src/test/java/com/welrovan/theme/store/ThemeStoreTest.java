@@ -28,6 +28,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import app.wrapper.TypedCallback;
@@ -188,7 +189,12 @@ public class ThemeStoreTest {
         ThemeStoreFragment store = openStore(CATALOGUE);
         String one = "{\"version\":2,\"categories\":[\"Dark\"],\"themes\":[{\"name\":\"Night\",\"category\":\"Dark\"}]}";
         Files.write(ThemeConfigService.cacheFile(app()).toPath(), one.getBytes("UTF-8"));
+        // The loader swaps the grid's list off the main thread; it is held until the broadcast's
+        // layout pass is done, so that pass never sees the list shrink.
+        CountDownLatch hold = new CountDownLatch(1);
+        ThreadExecutor.execute(() -> { try { hold.await(); } catch (InterruptedException e) { } });
         broadcast(INSTALLED);
+        hold.countDown();
         settle();
         assertEquals("[Night]", names(store.latestView.themes));
         assertEquals("[Dark]", store.categoryView.categories.toString());
