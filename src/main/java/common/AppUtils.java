@@ -145,9 +145,10 @@ public class AppUtils {
         return wallpapers;
     }
 
+    // An empty URL stays empty rather than becoming the base itself.
     public static String resolveUrl(String base, String url) {
         try {
-            return base == null ? url : new URL(new URL(base), url).toString();
+            return base == null || url.isEmpty() ? url : new URL(new URL(base), url).toString();
         } catch (MalformedURLException e) {
             return url;
         }

@@ -23,14 +23,12 @@ public final class ThemeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (kind) {
             case 1:
-                // The like toggle: the count moves by one and stays within [server count, server
-                // count + 1]; both the count and the flag are stored.
+                // The like toggle: the count is the server count, plus one while liked; both the
+                // count and the flag are stored.
                 ThemeDownloadActivity activity = (ThemeDownloadActivity) target;
-                int serverCount = activity.themeData.likeNum;
                 activity.liked = !activity.liked;
                 activity.themeData.isLiked = activity.liked;
-                activity.likeCount += activity.liked ? 1 : -1;
-                activity.likeCount = Math.max(serverCount, Math.min(serverCount + 1, activity.likeCount));
+                activity.likeCount = activity.themeData.likeNum + (activity.liked ? 1 : 0);
                 activity.binding.subtitleText.setText("" + activity.likeCount);
                 activity.binding.iconImage.setImageResource(activity.liked ? R.drawable.ic_love_selected : R.drawable.ic_love);
                 ThemeHelper.setThemeLikeNum(activity, activity.likeCount, activity.themeData.name);

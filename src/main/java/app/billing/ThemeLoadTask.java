@@ -67,7 +67,7 @@ public final class ThemeLoadTask implements Runnable {
             LocalWallpaperInfo theme = new LocalWallpaperInfo();
             theme.name = item.optString("name");
             theme.size = item.optString("size");
-            theme.downloadUrl = resolve(baseUrl, item.optString("downloadUrl"));
+            theme.downloadUrl = AppUtils.resolveUrl(baseUrl, item.optString("downloadUrl"));
             theme.previewUrls = urls(baseUrl, item.optJSONArray("previewUrls"));
             theme.recommendedList = urls(baseUrl, item.optJSONArray("recommendedList"));
             theme.likeNum = item.optInt("likeNum");
@@ -82,12 +82,8 @@ public final class ThemeLoadTask implements Runnable {
     public static List<String> urls(String baseUrl, JSONArray array) throws Exception {
         ArrayList<String> list = new ArrayList<>();
         for (int i = 0; array != null && i < array.length(); i++) {
-            list.add(resolve(baseUrl, array.getString(i)));
+            list.add(AppUtils.resolveUrl(baseUrl, array.getString(i)));
         }
         return list;
-    }
-
-    public static String resolve(String baseUrl, String url) {
-        return url.isEmpty() ? url : AppUtils.resolveUrl(baseUrl, url);
     }
 }

@@ -12,7 +12,6 @@ import android.view.WindowManager;
 import com.android.wallpaperpicker.WallpaperCropActivity;
 import com.google.android.gms.internal.play_billing.zzb;
 import com.ironsource.zx;
-import com.welrovan.theme.store.ThemeApplyActivity;
 
 import ads.AdBase;
 
@@ -65,7 +64,7 @@ public final class BackgroundTask implements Runnable {
                 } catch (OutOfMemoryError | Exception ignored2) {
                 }
                 if (bitmapDecodeFile != null) {
-                    ThemeApplyActivity themeApplyActivity = (ThemeApplyActivity) this.target;
+                    Context themeApplyActivity = (Context) this.target;
                     themeApplyActivity.getResources();
                     PointF screenSize = WallpaperUtils.getScreenSize((WindowManager) themeApplyActivity.getSystemService("window"));
                     Bitmap bitmapScaleCenterCrop = WallpaperUtils.scaleCenterCrop(bitmapDecodeFile, screenSize);

@@ -10,7 +10,7 @@ import java.io.OutputStream;
 import java.net.URL;
 
 import app.billing.PurchaseResultHandler;
-import common.ThreadExecutor;
+import common.AsyncLoader;
 import files.FileUtils;
 
 /**
@@ -34,7 +34,7 @@ public class AppRecommendActivity extends Activity {
         iconView = new ImageView(this);
         setContentView(iconView);
         PurchaseResultHandler handler = new PurchaseResultHandler(0, this, getApplicationContext());
-        ThreadExecutor.execute(() -> {
+        AsyncLoader.load(() -> {
             if (appInfo.iconUrl != null) {
                 try (InputStream in = new URL(appInfo.iconUrl).openStream(); OutputStream out = new FileOutputStream(FileUtils.getFile(this, appInfo.packageName))) {
                     byte[] buffer = new byte[8192];
@@ -45,7 +45,6 @@ public class AppRecommendActivity extends Activity {
                     e.printStackTrace();
                 }
             }
-            handler.back(null);
-        });
+        }, handler);
     }
 }

@@ -8,14 +8,12 @@ import android.view.ViewGroup;
  */
 public class PreviewSurfaceRenderer {
     public View previewView;
-    public boolean destroyed;
 
     public PreviewSurfaceRenderer(View previewView) {
         this.previewView = previewView;
     }
 
     public void destroy() {
-        destroyed = true;
         if (previewView != null && previewView.getParent() instanceof ViewGroup) {
             ((ViewGroup) previewView.getParent()).removeView(previewView);
         }

@@ -77,11 +77,16 @@ public class DownLoadButton extends AppCompatTextView implements View.OnClickLis
             dir.getParentFile().mkdirs();
             out = new FileOutputStream(zip);
             byte[] buffer = new byte[8192];
+            String shown = null;
             for (int n; (n = in.read(buffer)) != -1; ) {
                 out.write(buffer, 0, n);
                 read += n;
                 String percent = length > 0 ? read * 100 / length + "%" : "";
-                post(() -> setText(percent));
+                // The label is posted only when its text changes.
+                if (!percent.equals(shown)) {
+                    shown = percent;
+                    post(() -> setText(percent));
+                }
             }
             out.close();
             in.close();

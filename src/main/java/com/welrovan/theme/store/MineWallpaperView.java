@@ -54,7 +54,6 @@ public class MineWallpaperView extends TabView {
         adapter = MineGridAdapter.attach(this, !liveOnly ? listener
                 : (parent, view, position, id) -> listener.onItemClick(parent, view, position + 1, position + 1));
         wallpaperView = adapter.grid;
-        onStart();
     }
 
     @Override

@@ -11,7 +11,6 @@ import android.widget.GridView;
 import app.billing.ThemeLoadTask;
 import app.util.StringListAdapter;
 import common.AsyncLoader;
-import common.StringCallback;
 
 import java.util.ArrayList;
 
@@ -20,12 +19,11 @@ import launcher.launcher.note.R;
 /**
  * The theme-categories page: the catalogue's category names; a tap opens that category's themes.
  */
-public class ThemeCategoryView extends TabView implements StringCallback, AdapterView.OnItemClickListener {
+public class ThemeCategoryView extends TabView implements AdapterView.OnItemClickListener {
     public GridView gridView;
     public View loadingView;
     public StringListAdapter adapter;
     public final ArrayList<String> categories = new ArrayList<>();
-    public ArrayList<String> loaded;
 
     public ThemeCategoryView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -44,20 +42,14 @@ public class ThemeCategoryView extends TabView implements StringCallback, Adapte
 
     @Override
     public void update() {
-        loaded = new ArrayList<>();
-        AsyncLoader.load(new ThemeLoadTask(2, this, loaded), this);
-    }
-
-    // Runs on the loader's thread once `loaded` is filled; the swap happens on the view's thread.
-    @Override
-    public void back(String str) {
-        ArrayList<String> result = loaded;
-        post(() -> {
+        // Each load fills its own list, which is swapped in on the view's thread once filled.
+        ArrayList<String> loaded = new ArrayList<>();
+        AsyncLoader.load(new ThemeLoadTask(2, this, loaded), str -> post(() -> {
             categories.clear();
-            categories.addAll(result);
+            categories.addAll(loaded);
             adapter.notifyDataSetChanged();
             loadingView.setVisibility(View.GONE);
-        });
+        }));
     }
 
     @Override

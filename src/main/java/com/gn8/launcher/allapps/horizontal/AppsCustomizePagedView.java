@@ -7,10 +7,8 @@ import java.util.ArrayList;
  */
 public class AppsCustomizePagedView {
     public ArrayList suggestApps = new ArrayList();
-    public boolean suggestVisible;
 
     public void updateSuggestAppInfos(ArrayList apps, boolean visible) {
         suggestApps = new ArrayList(apps);
-        suggestVisible = visible;
     }
 }

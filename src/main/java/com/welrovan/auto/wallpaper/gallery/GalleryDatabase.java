@@ -9,17 +9,14 @@ import android.database.sqlite.SQLiteOpenHelper;
  */
 public final class GalleryDatabase extends SQLiteOpenHelper {
     private static GalleryDatabase instance;
-    public final Context context;
 
     private GalleryDatabase(Context context) {
         super(context, "gallery.db", null, 1);
-        this.context = context;
     }
 
     public static synchronized GalleryDatabase getInstance(Context context) {
-        Context app = context.getApplicationContext();
-        if (instance == null || instance.context != app) {
-            instance = new GalleryDatabase(app);
+        if (instance == null) {
+            instance = new GalleryDatabase(context.getApplicationContext());
         }
         return instance;
     }

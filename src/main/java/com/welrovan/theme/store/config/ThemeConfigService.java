@@ -20,8 +20,8 @@ import common.ThreadExecutor;
 
 /**
  * Refreshes the theme catalogue document (URL from the "theme_config_url" setting): when the
- * fetched document is newer than the version passed in "extra_theme_version", it is cached, its
- * version stored under that key, and the theme screens are told to reload.
+ * fetched document is newer than the version passed in "extra_theme_version" and the one stored
+ * under that key, it is cached, its version stored, and the theme screens are told to reload.
  */
 public class ThemeConfigService extends Service {
 
@@ -30,7 +30,9 @@ public class ThemeConfigService extends Service {
         int version = intent == null ? 0 : intent.getIntExtra("extra_theme_version", 0);
         Context context = getApplicationContext();
         ThreadExecutor.execute(() -> {
-            if (fetch(context, version) != null) {
+            // A page's first load may have fetched and stored the document since this start.
+            int stored = PreferenceManager.getDefaultSharedPreferences(context).getInt("extra_theme_version", 0);
+            if (fetch(context, Math.max(version, stored)) != null) {
                 context.sendBroadcast(new Intent("com.welrovan.themeaction_installed_theme").setPackage(context.getPackageName()));
             }
             stopSelf(startId);

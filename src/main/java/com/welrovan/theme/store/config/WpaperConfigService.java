@@ -56,12 +56,12 @@ public class WpaperConfigService extends Service {
             }
             JSONObject doc = new JSONObject(bytes.toString("UTF-8"));
             int newVersion = doc.getInt("version");
-            if (newVersion <= version && AppUtils.readCachedJson() != null) {
+            File file = new File(AppUtils.cacheRoot + AppUtils.WALLPAPER_JSON);
+            if (newVersion <= version && file.exists()) {
                 return;
             }
             // The document's own URL, against which its relative URLs resolve.
             doc.put("url", url);
-            File file = new File(AppUtils.cacheRoot + AppUtils.WALLPAPER_JSON);
             file.getParentFile().mkdirs();
             out = new FileOutputStream(file);
             out.write(doc.toString().getBytes("UTF-8"));
