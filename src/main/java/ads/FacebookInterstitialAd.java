@@ -119,8 +119,8 @@ public final class FacebookInterstitialAd extends AdBase implements Interstitial
         final long minAdRequestInterval = AdRequestConfig.getMinRequestInterval(context);
         final long diff = System.currentTimeMillis() - loadStartTime;
         // loadStartTime is -1 before the first load and after an impression, so this check then
-        // passes. Otherwise an interval of 30 waits 3,000 ms here.
-        if (diff < minAdRequestInterval * 100L) {
+        // passes. Otherwise an interval of 30 waits 30,000 ms here.
+        if (diff < minAdRequestInterval * 1000L) {
             return;
         }
 

@@ -36,9 +36,10 @@ public abstract class WallpaperUtils {
         // = 1.08.
         if (source.getWidth() <= dimen.x / 2
                 || (source.getWidth() * 1.4 < source.getHeight())) {
-            // Narrow or tall source: scale it to half of the target width.
+            // Narrow or tall source: scale it to half of the target width, or more where the
+            // target height needs it.
             scaleUpTo = dimen.x / 2.0f / source.getWidth();
-            Math.max(scaleUpTo, dimen.y / source.getHeight());
+            scaleUpTo = Math.max(scaleUpTo, dimen.y / source.getHeight());
         } else {
             // Otherwise the width fills the target. For example, a 1200x1600 source into 2160
             // gives 1.8.
@@ -109,7 +110,7 @@ public abstract class WallpaperUtils {
                 wallpaperManager.suggestDesiredDimensions((int) dim1.x, (int) dim1.y);
             }
         } catch (Exception e) {
-            // Setting the wallpaper failed; nothing else to do.
+            e.printStackTrace();
         } finally {
             // Both streams are closed on every path, including after a failure.
             AppUtils.closeInput(bais);

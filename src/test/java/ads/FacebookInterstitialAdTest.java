@@ -99,18 +99,15 @@ public class FacebookInterstitialAdTest {
     }
 
     @Test
-    public void intervalIsTenthsOfSecondsForPrepareAndSecondsForRequest() {
-        long fiveSecondsAgo = System.currentTimeMillis() - 5000;
-        ad.loadStartTime = fiveSecondsAgo;
+    public void intervalIsSecondsForPrepareAndRequest() {
+        ad.loadStartTime = System.currentTimeMillis() - 5000;
         ad.requestAd(ctx);
         assertNull(ad.interstitial);
         ad.prepare(ctx);
+        assertNull(ad.interstitial);
+        ad.loadStartTime = System.currentTimeMillis() - 31000;
+        ad.prepare(ctx);
         assertNotNull(ad.interstitial);
-
-        FacebookInterstitialAd recent = new FacebookInterstitialAd();
-        recent.loadStartTime = System.currentTimeMillis() - 1000;
-        recent.prepare(ctx);
-        assertNull(recent.interstitial);
     }
 
     @Test

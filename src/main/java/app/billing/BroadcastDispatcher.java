@@ -278,12 +278,13 @@ public final class BroadcastDispatcher extends BroadcastReceiver {
                             }
                             currentEngine.mediaPlayer.setLooping(true);
                             // prepare() runs synchronously on this thread. A failure in any setup
-                            // step is caught and printed.
+                            // step is caught and printed, and the player is reset to idle.
                             currentEngine.mediaPlayer.prepare();
+                            AppUtils.logEvent(engineService.getApplicationContext(), "video_wp_click_our_set_wp_succ");
                         } catch (Exception e) {
                             e.printStackTrace();
+                            currentEngine.mediaPlayer.reset();
                         }
-                        AppUtils.logEvent(engineService.getApplicationContext(), "video_wp_click_our_set_wp_succ");
                         return;
                     }
                     return;

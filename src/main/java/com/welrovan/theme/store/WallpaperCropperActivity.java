@@ -131,8 +131,7 @@ public class WallpaperCropperActivity extends AppCompatActivity {
         this.imageUri = this.getIntent().getData();
         this.wallpaperData = (WallpaperData) this.getIntent().getSerializableExtra("wallpaper_data");
         if (this.imageUri != null) {
-            try {
-                ParcelFileDescriptor parcelFileDescriptor = this.getContentResolver().openFileDescriptor(this.imageUri, "r");
+            try (ParcelFileDescriptor parcelFileDescriptor = this.getContentResolver().openFileDescriptor(this.imageUri, "r")) {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 // Downsample to the screen size when the limit is low
                 if (RatingState.maxPixelCount < 1000000L) {

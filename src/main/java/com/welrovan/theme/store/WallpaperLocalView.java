@@ -108,14 +108,9 @@ public class WallpaperLocalView extends TabView {
                 setIntent.setData(data.getData());
                 this.activity.startActivityForResult(setIntent, 1);
             } else if (data.getData() == null && data.getClipData() != null) {
-                // Extract the URI from the string form of the ClipData
-                String clipText = data.getClipData().toString();
-                // If the string form does not match this pattern exactly, the replacements change
-                // nothing and the whole text is parsed as a URI.
-                String stripped = clipText.replace("ClipData { image/* text/uri-list \"data\" {U:", "");
-                clipText = stripped.replace("} }", "");
+                // The picked image is the URI of the clip's first item.
                 Intent setIntent = new Intent(this.activity, WallpaperSetActivity.class);
-                setIntent.setData(Uri.parse(clipText));
+                setIntent.setData(data.getClipData().getItemAt(0).getUri());
                 this.activity.startActivityForResult(setIntent, 1);
             }
         }

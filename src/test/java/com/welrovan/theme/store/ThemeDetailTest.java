@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.WallpaperManager;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.PointF;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
@@ -28,6 +30,7 @@ import app.billing.ThemeLoadTask;
 import launcher.launcher.note.R;
 import storage.StorageUtils;
 import themefragment.ThemeStoreFragment;
+import wallpaper.WallpaperUtils;
 import wallpaperstate.WallpaperState;
 
 @RunWith(RobolectricTestRunner.class)
@@ -140,6 +143,13 @@ public class ThemeDetailTest {
         assertEquals("Ocean", ThemeHelper.getAppliedTheme(app()));
         assertTrue(detail.isFinishing());
         waitForWallpapers();
+    }
+
+    @Test
+    public void aNarrowWallpaperIsScaledUpToTheScreenHeight() {
+        PointF screen = new PointF(640, 500);
+        WallpaperUtils.scaleCenterCrop(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888), screen);
+        assertEquals(500, (int) screen.y);
     }
 
     @Test
