@@ -32,8 +32,8 @@ public abstract class WallpaperUtils {
     public static Bitmap scaleCenterCrop(Bitmap source, PointF dimen) {
         float scaleUpTo;
         // A source at most half the target width, or more than 1.4 times taller than wide, gets
-        // half the target width. For example, a 2160 target and a 1000x1500 source give 1080/1000
-        // = 1.08.
+        // half the target width, or the target height where that is more. For example, a
+        // 2160x2400 target and a 1000x1500 source give max(1080/1000, 2400/1500) = 1.6.
         if (source.getWidth() <= dimen.x / 2
                 || (source.getWidth() * 1.4 < source.getHeight())) {
             // Narrow or tall source: scale it to half of the target width, or more where the
