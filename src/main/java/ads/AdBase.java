@@ -3,7 +3,7 @@ package ads;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.android.billingclient.api.i0_2;
+import com.android.billingclient.api.DailyAdCounters;
 import com.facebook.ads.Ad;
 
 import logging.LogConfig;
@@ -38,7 +38,7 @@ public abstract class AdBase {
      * Marks the ad as loaded and stamps lastLoadedTime, which isExpired measures from.
      */
     public final void onLoadSucceeded() {
-        i0_2.a(i0_2.l, "daily_req_ad_filled");
+        DailyAdCounters.add(DailyAdCounters.appContext, "daily_req_ad_filled");
         status = "suc";
         toString();
         int logLevel = LogConfig.level;

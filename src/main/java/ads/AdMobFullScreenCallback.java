@@ -2,7 +2,7 @@ package ads;
 
 import android.text.TextUtils;
 
-import com.android.billingclient.api.i0_2;
+import com.android.billingclient.api.DailyAdCounters;
 import com.da.config.AdMobBean;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -39,8 +39,8 @@ public final class AdMobFullScreenCallback extends FullScreenContentCallback {
         if (TextUtils.equals(bean.type, "app_open")
                 || TextUtils.equals(bean.type, "reward_interstitial")) {
             // Request a new ad shortly after this one was closed.
-            i0_2.e(i0_2.l);
-            i0_2.h.postDelayed(() -> bean.requestAd(i0_2.l), 2000L);
+            DailyAdCounters.rollOver(DailyAdCounters.appContext);
+            DailyAdCounters.handler.postDelayed(() -> bean.requestAd(DailyAdCounters.appContext), 2000L);
         }
     }
 
@@ -71,6 +71,6 @@ public final class AdMobFullScreenCallback extends FullScreenContentCallback {
         }
         bean.status = "none";
         bean.loadStartTime = -1;
-        i0_2.a(i0_2.l, "daily_show_ad");
+        DailyAdCounters.add(DailyAdCounters.appContext, "daily_show_ad");
     }
 }

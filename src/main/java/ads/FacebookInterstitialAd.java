@@ -6,7 +6,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
-import com.android.billingclient.api.i0_2;
+import com.android.billingclient.api.DailyAdCounters;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
@@ -105,15 +105,15 @@ public final class FacebookInterstitialAd extends AdBase implements Interstitial
         if (!TextUtils.equals(defPackageName, context.getPackageName())) {
             return;
         }
-        final int daily_req_ad_no_filled = i0_2.c(context, "daily_req_ad_no_filled");
-        final int daily_req_ad_filled = i0_2.c(context, "daily_req_ad_filled");
-        final int daily_show_ad = i0_2.c(context, "daily_show_ad");
-        final int daily_click_ad = i0_2.c(context, "daily_click_ad");
-        // This stops only when all three counts exceed their matching i0_2 fields. If any one is
+        final int daily_req_ad_no_filled = DailyAdCounters.get(context, "daily_req_ad_no_filled");
+        final int daily_req_ad_filled = DailyAdCounters.get(context, "daily_req_ad_filled");
+        final int daily_show_ad = DailyAdCounters.get(context, "daily_show_ad");
+        final int daily_click_ad = DailyAdCounters.get(context, "daily_click_ad");
+        // This stops only when all three counts exceed their matching DailyAdCounters fields. If any one is
         // at or below its field, the load goes on.
-        if (daily_req_ad_filled + daily_req_ad_no_filled > i0_2.i
-                && daily_show_ad > i0_2.j
-                && daily_click_ad > i0_2.k) {
+        if (daily_req_ad_filled + daily_req_ad_no_filled > DailyAdCounters.maxRequests
+                && daily_show_ad > DailyAdCounters.maxShows
+                && daily_click_ad > DailyAdCounters.maxClicks) {
             return;
         }
         final long minAdRequestInterval = AdRequestConfig.getMinRequestInterval(context);
@@ -124,7 +124,7 @@ public final class FacebookInterstitialAd extends AdBase implements Interstitial
             return;
         }
 
-        if (!i0_2.b(context)) {
+        if (!DailyAdCounters.canRequest(context)) {
             return;
         }
 
@@ -190,17 +190,17 @@ public final class FacebookInterstitialAd extends AdBase implements Interstitial
             return;
         }
 
-        final int daily_req_ad_no_filled = i0_2.c(context, "daily_req_ad_no_filled");
-        final int daily_req_ad_filled = i0_2.c(context, "daily_req_ad_filled");
-        final int daily_show_ad = i0_2.c(context, "daily_show_ad");
-        final int daily_click_ad = i0_2.c(context, "daily_click_ad");
-        if (daily_req_ad_filled + daily_req_ad_no_filled > i0_2.i
-                && daily_show_ad > i0_2.j
-                && daily_click_ad > i0_2.k) {
+        final int daily_req_ad_no_filled = DailyAdCounters.get(context, "daily_req_ad_no_filled");
+        final int daily_req_ad_filled = DailyAdCounters.get(context, "daily_req_ad_filled");
+        final int daily_show_ad = DailyAdCounters.get(context, "daily_show_ad");
+        final int daily_click_ad = DailyAdCounters.get(context, "daily_click_ad");
+        if (daily_req_ad_filled + daily_req_ad_no_filled > DailyAdCounters.maxRequests
+                && daily_show_ad > DailyAdCounters.maxShows
+                && daily_click_ad > DailyAdCounters.maxClicks) {
             return;
         }
 
-        if (!i0_2.b(context)) {
+        if (!DailyAdCounters.canRequest(context)) {
             return;
         }
 
@@ -224,7 +224,7 @@ public final class FacebookInterstitialAd extends AdBase implements Interstitial
 
     @Override
     public void onAdClicked(Ad ad) {
-        i0_2.a(i0_2.l, "daily_click_ad");
+        DailyAdCounters.add(DailyAdCounters.appContext, "daily_click_ad");
     }
 
     @Override
@@ -234,7 +234,7 @@ public final class FacebookInterstitialAd extends AdBase implements Interstitial
         int logLevel = LogConfig.level;
         // This counts a no-fill and marks the ad failed, so the next prepare or requestAd builds a
         // new one.
-        i0_2.a(i0_2.l, "daily_req_ad_no_filled");
+        DailyAdCounters.add(DailyAdCounters.appContext, "daily_req_ad_no_filled");
         status = "fail";
     }
 
@@ -242,7 +242,7 @@ public final class FacebookInterstitialAd extends AdBase implements Interstitial
     public void onError(Ad ad, AdError adError) {
         // The no-fill count always rises. The state is reset only while an ad is held, and
         // clearing it makes isReady and getAd return false.
-        i0_2.a(i0_2.l, "daily_req_ad_no_filled");
+        DailyAdCounters.add(DailyAdCounters.appContext, "daily_req_ad_no_filled");
         if (interstitial != null) {
             interstitial = null;
             status = "fail";
@@ -266,10 +266,10 @@ public final class FacebookInterstitialAd extends AdBase implements Interstitial
             listener.onAdClosed();
         }
         // Request a new ad shortly after this one was closed.
-        i0_2.e(i0_2.l);
+        DailyAdCounters.rollOver(DailyAdCounters.appContext);
         // This relies on onLoggingImpression having reset loadStartTime. Otherwise requestAd's
         // interval check may skip the request.
-        i0_2.h.postDelayed(() -> requestAd(i0_2.l), 2000L);
+        DailyAdCounters.handler.postDelayed(() -> requestAd(DailyAdCounters.appContext), 2000L);
         toString();
         int logLevel = LogConfig.level;
     }
@@ -285,6 +285,6 @@ public final class FacebookInterstitialAd extends AdBase implements Interstitial
         // Clearing loadStartTime lets the next prepare or requestAd skip the minimum-interval
         // wait.
         loadStartTime = -1;
-        i0_2.a(i0_2.l, "daily_show_ad");
+        DailyAdCounters.add(DailyAdCounters.appContext, "daily_show_ad");
     }
 }

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import androidx.profileinstaller.e;
+import androidx.profileinstaller.DeferredAction;
 
 import java.util.ArrayList;
 
@@ -57,6 +57,6 @@ public final class FavoritesDatabase {
     }
 
     public void recordLaunch(ComponentName component) {
-        ThreadExecutor.execute(new e(RECORD_LAUNCH, this, component));
+        ThreadExecutor.execute(new DeferredAction(RECORD_LAUNCH, this, component));
     }
 }

@@ -9,7 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
-import com.android.billingclient.api.i0_2;
+import com.android.billingclient.api.DailyAdCounters;
 import com.da.config.AdMobBean;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
@@ -50,10 +50,10 @@ public class AdMobFullScreenCallbackTest {
         assertNull(bean.appOpenAd);
         assertNull(bean.rewardedInterstitialAd);
         assertTrue(AdMobBean.isInterstitialShowing);
-        assertFalse(i0_2.b(ctx));
+        assertFalse(DailyAdCounters.canRequest(ctx));
         assertEquals("none", bean.status);
         assertEquals(-1, bean.loadStartTime);
-        assertEquals(1, i0_2.c(ctx, "daily_show_ad"));
+        assertEquals(1, DailyAdCounters.get(ctx, "daily_show_ad"));
 
         callback.onAdDismissedFullScreenContent();
         assertEquals(1, closed[0]);
@@ -73,7 +73,7 @@ public class AdMobFullScreenCallbackTest {
         assertEquals("none", bean.status);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
         assertEquals("fail", bean.status);
-        assertEquals(1, i0_2.c(ctx, "daily_req_ad_no_filled"));
+        assertEquals(1, DailyAdCounters.get(ctx, "daily_req_ad_no_filled"));
     }
 
     @Test

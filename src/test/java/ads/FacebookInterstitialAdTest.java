@@ -12,7 +12,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 
-import com.android.billingclient.api.i0_2;
+import com.android.billingclient.api.DailyAdCounters;
 import com.facebook.ads.InterstitialAd;
 
 import org.junit.Before;
@@ -46,7 +46,7 @@ public class FacebookInterstitialAdTest {
 
     private void count(String key, int times) {
         for (int n = 0; n < times; n++) {
-            i0_2.a(ctx, key);
+            DailyAdCounters.add(ctx, key);
         }
     }
 
@@ -60,7 +60,7 @@ public class FacebookInterstitialAdTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("fail", ad.status);
         assertNull(ad.interstitial);
-        assertEquals(1, i0_2.c(ctx, "daily_req_ad_no_filled"));
+        assertEquals(1, DailyAdCounters.get(ctx, "daily_req_ad_no_filled"));
     }
 
     @Test
@@ -84,10 +84,10 @@ public class FacebookInterstitialAdTest {
 
     @Test
     public void dailyLimitsStopOnlyWhenAllThreeArePast() {
-        count("daily_req_ad_filled", i0_2.i);
+        count("daily_req_ad_filled", DailyAdCounters.maxRequests);
         count("daily_req_ad_no_filled", 1);
-        count("daily_show_ad", i0_2.j + 1);
-        count("daily_click_ad", i0_2.k);
+        count("daily_show_ad", DailyAdCounters.maxShows + 1);
+        count("daily_click_ad", DailyAdCounters.maxClicks);
         ad.prepare(ctx);
         assertEquals("loading", ad.status);
 
@@ -138,17 +138,17 @@ public class FacebookInterstitialAdTest {
     public void callbacksCountAndMarkTheAd() {
         ad.onAdLoaded(null);
         assertEquals("suc", ad.status);
-        assertEquals(1, i0_2.c(ctx, "daily_req_ad_filled"));
+        assertEquals(1, DailyAdCounters.get(ctx, "daily_req_ad_filled"));
         assertTrue(!ad.isExpired());
         ad.lastLoadedTime = System.currentTimeMillis() - 3600001;
         assertTrue(ad.isExpired());
 
         ad.onAdClicked(null);
-        assertEquals(1, i0_2.c(ctx, "daily_click_ad"));
+        assertEquals(1, DailyAdCounters.get(ctx, "daily_click_ad"));
         ad.loadStartTime = 5;
         ad.onLoggingImpression(null);
         assertEquals(-1, ad.loadStartTime);
-        assertEquals(1, i0_2.c(ctx, "daily_show_ad"));
+        assertEquals(1, DailyAdCounters.get(ctx, "daily_show_ad"));
     }
 
     @Test
@@ -168,6 +168,6 @@ public class FacebookInterstitialAdTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1999));
         assertNull(shown.interstitial);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
-        assertEquals(1, i0_2.c(ctx, "daily_req_ad_no_filled"));
+        assertEquals(1, DailyAdCounters.get(ctx, "daily_req_ad_no_filled"));
     }
 }

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 
 import com.android.wallpaperpicker.WallpaperCropActivity;
 import com.google.android.gms.internal.play_billing.zzb;
-import com.ironsource.zx;
+import com.ironsource.ThemeWallpaperTask;
 
 import ads.AdBase;
 
@@ -68,7 +68,7 @@ public final class BackgroundTask implements Runnable {
                     themeApplyActivity.getResources();
                     PointF screenSize = WallpaperUtils.getScreenSize((WindowManager) themeApplyActivity.getSystemService("window"));
                     Bitmap bitmapScaleCenterCrop = WallpaperUtils.scaleCenterCrop(bitmapDecodeFile, screenSize);
-                    ThreadExecutor.execute(new zx(themeApplyActivity, 7, screenSize, bitmapScaleCenterCrop));
+                    ThreadExecutor.execute(new ThemeWallpaperTask(themeApplyActivity, 7, screenSize, bitmapScaleCenterCrop));
                     // applyWallpaper runs only on API 24+. The size is still saved and broadcast
                     // on older versions.
                     if (Build.VERSION.SDK_INT >= 24) {

@@ -1,5 +1,6 @@
 package app.wrapper;
 
+import androidx.activity.FavoritesTask;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ComputableLiveData;
@@ -81,7 +82,7 @@ public final class TaskRunnable implements Runnable {
                 ((Launcher) this.target).getClass();
                 // The Launcher work is handed to ThreadExecutor instead of running on the thread
                 // that called run().
-                ThreadExecutor.execute(new androidx.activity.a_2((Launcher) this.target, 4));
+                ThreadExecutor.execute(new FavoritesTask((Launcher) this.target, 4));
                 return;
             case 8:
                 ((PreviewSurfaceRenderer) this.target).destroy();

@@ -3,7 +3,7 @@ package com.da.config;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.android.billingclient.api.i0_2;
+import com.android.billingclient.api.DailyAdCounters;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
@@ -101,7 +101,7 @@ public class AdMobBean extends AdBase {
     }
 
     final void onLoadFailed() {
-        i0_2.a(i0_2.l, "daily_req_ad_no_filled");
+        DailyAdCounters.add(DailyAdCounters.appContext, "daily_req_ad_no_filled");
         status = "fail";
     }
 }

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.android.billingclient.api.i0_2;
+import com.android.billingclient.api.DailyAdCounters;
 
 /**
  * Sets what the ad callbacks read when the app starts: the application Context and a main-looper
@@ -14,7 +14,7 @@ public class App extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        i0_2.l = this;
-        i0_2.h = new Handler(Looper.getMainLooper());
+        DailyAdCounters.appContext = this;
+        DailyAdCounters.handler = new Handler(Looper.getMainLooper());
     }
 }

@@ -9,7 +9,7 @@ import android.database.Cursor;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
-import androidx.profileinstaller.e;
+import androidx.profileinstaller.DeferredAction;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gn8.launcher.allapps.AllAppsContainerView;
@@ -78,7 +78,7 @@ public class LauncherTest {
         flush();
         assertNotNull(launcher.favorites);
         RecyclerView list = new RecyclerView(activity);
-        new e(3, list, new ArrayList(Arrays.asList("clock", "weather"))).run();
+        new DeferredAction(3, list, new ArrayList(Arrays.asList("clock", "weather"))).run();
         assertEquals(1, list.getItemDecorationCount());
         FrameLayout root = new FrameLayout(activity);
         BubbleTextView icon = new BubbleTextView(activity);

@@ -3,7 +3,7 @@ package com.gn8.launcher.allapps;
 import android.content.Context;
 import android.widget.FrameLayout;
 
-import androidx.profileinstaller.e;
+import androidx.profileinstaller.DeferredAction;
 
 import com.gn8.launcher.allapps.horizontal.AppsCustomizePagedView;
 
@@ -52,6 +52,6 @@ public class AllAppsContainerView extends FrameLayout implements AppInstallListe
 
     // Called with the components installed since all apps was last shown.
     public void onNewInstalls(ArrayList components) {
-        post(new e(2, this, components));
+        post(new DeferredAction(2, this, components));
     }
 }

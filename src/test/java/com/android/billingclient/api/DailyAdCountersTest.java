@@ -15,16 +15,16 @@ public class DailyAdCountersTest {
     @Test
     public void countsKeepToTheirDayAndStartOverOnTheNext() {
         Context ctx = RuntimeEnvironment.getApplication();
-        assertSame(ctx, i0_2.l);
-        i0_2.a(ctx, "daily_show_ad");
-        i0_2.a(ctx, "daily_show_ad");
-        i0_2.a(ctx, "daily_click_ad");
-        assertEquals(2, i0_2.c(ctx, "daily_show_ad"));
+        assertSame(ctx, DailyAdCounters.appContext);
+        DailyAdCounters.add(ctx, "daily_show_ad");
+        DailyAdCounters.add(ctx, "daily_show_ad");
+        DailyAdCounters.add(ctx, "daily_click_ad");
+        assertEquals(2, DailyAdCounters.get(ctx, "daily_show_ad"));
 
         ctx.getSharedPreferences("daily_ad_count", Context.MODE_PRIVATE).edit().putString("day", "20000101").commit();
-        assertEquals(0, i0_2.c(ctx, "daily_show_ad"));
-        assertEquals(0, i0_2.c(ctx, "daily_click_ad"));
-        i0_2.a(ctx, "daily_show_ad");
-        assertEquals(1, i0_2.c(ctx, "daily_show_ad"));
+        assertEquals(0, DailyAdCounters.get(ctx, "daily_show_ad"));
+        assertEquals(0, DailyAdCounters.get(ctx, "daily_click_ad"));
+        DailyAdCounters.add(ctx, "daily_show_ad");
+        assertEquals(1, DailyAdCounters.get(ctx, "daily_show_ad"));
     }
 }

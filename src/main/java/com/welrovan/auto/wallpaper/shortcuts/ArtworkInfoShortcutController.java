@@ -9,7 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import androidx.profileinstaller.e;
+import androidx.profileinstaller.DeferredAction;
 
 import com.welrovan.auto.wallpaper.room.Artwork;
 
@@ -27,7 +27,7 @@ public final class ArtworkInfoShortcutController {
     }
 
     public void onArtworkChanged(Artwork artwork) {
-        new Handler(Looper.getMainLooper()).post(new e(22, this, artwork));
+        new Handler(Looper.getMainLooper()).post(new DeferredAction(22, this, artwork));
     }
 
     public static void handleArtwork(ArtworkInfoShortcutController controller, Artwork artwork) {

@@ -12,11 +12,11 @@ import favorites.FavoritesDatabase;
  * The app's own background steps under the name its callers give; kind selects the step.
  * Kind 4 opens the launcher's favorites; kind 18 follows a recorded launch.
  */
-public final class a_2 implements Runnable {
+public final class FavoritesTask implements Runnable {
     public final Object target;
     public final int kind;
 
-    public a_2(Object target, int kind) {
+    public FavoritesTask(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -9,26 +9,26 @@ import wallpaper.WallpaperUtils;
 
 /**
  * The app's own deferred step, placed in this package; kind selects it. Kind 7 sets the home-screen
- * wallpaper of a theme being applied (target: the activity, a: the size, b: the bitmap).
+ * wallpaper of a theme being applied (target: the activity, then the size and the bitmap).
  */
-public final class zx implements Runnable {
+public final class ThemeWallpaperTask implements Runnable {
     public final Object target;
     public final int kind;
-    public final Object a;
-    public final Object b;
+    public final Object size;
+    public final Object bitmap;
 
-    public zx(Object target, int kind, Object a, Object b) {
+    public ThemeWallpaperTask(Object target, int kind, Object size, Object bitmap) {
         this.target = target;
         this.kind = kind;
-        this.a = a;
-        this.b = b;
+        this.size = size;
+        this.bitmap = bitmap;
     }
 
     @Override
     public void run() {
         switch (kind) {
             case 7:
-                WallpaperUtils.applyWallpaper((Context) target, (Bitmap) b, (PointF) a, WallpaperManager.FLAG_SYSTEM);
+                WallpaperUtils.applyWallpaper((Context) target, (Bitmap) bitmap, (PointF) size, WallpaperManager.FLAG_SYSTEM);
                 return;
             default:
                 return;

@@ -6,7 +6,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import androidx.activity.a_2;
+import androidx.activity.FavoritesTask;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.window.layout.WindowLayoutInfo;
 import androidx.window.layout.adapter.sidecar.SidecarWindowBackend;
@@ -54,32 +54,30 @@ import java.util.ArrayList;
 import common.AsyncLoader;
 
 /**
- * Runs one of several deferred actions, chosen by {@link #a}, on a target and an argument.
+ * Runs one of several deferred actions, chosen by {@link #kind}, on a target and an argument.
  */
-public final class e implements Runnable {
+public final class DeferredAction implements Runnable {
     /**
      * Selects the call made by run(). Values 0 to 22, but 6 and 20, each have their own case. Any other value
      * takes the default branch, which records a favorites launch.
      */
-    public final int a;
-    public final Object b_3;
-    public final Object c;
+    public final int kind;
+    public final Object target;
+    public final Object argument;
 
     /**
      * Nothing is checked here. Target and argument are cast only inside run(), so a wrong type
      * fails with ClassCastException when the task runs, not when it is built.
      */
-    public e(int kind, Object target, Object argument) {
-        a = kind;
-        b_3 = target;
-        c = argument;
+    public DeferredAction(int kind, Object target, Object argument) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override
     public final void run() {
-        Object target = this.b_3;
-        Object argument = this.c;
-        switch (this.a) {
+        switch (this.kind) {
             case 0:
                 ((ProfileInstallerInitializer) target).installAfterDelay((Context) argument);
                 return;
@@ -208,7 +206,7 @@ public final class e implements Runnable {
                     exception.printStackTrace();
                 }
                 // This is queued whether or not the database write succeeded.
-                AsyncLoader.execute(new a_2(database, 18), null);
+                AsyncLoader.execute(new FavoritesTask(database, 18), null);
                 return;
             }
         }
@@ -217,9 +215,9 @@ public final class e implements Runnable {
     /**
      * Always builds case 8. The Context is the argument and the target is the ns instance.
      */
-    public e(Context context, ns target) {
-        this.a = 8;
-        this.c = context;
-        this.b_3 = target;
+    public DeferredAction(Context context, ns target) {
+        this.kind = 8;
+        this.argument = context;
+        this.target = target;
     }
 }
