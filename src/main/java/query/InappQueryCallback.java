@@ -1,7 +1,7 @@
 package query;
 
-import com.android.billingclient.api.h;
-import com.android.billingclient.api.n_2;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 
 import java.util.ArrayList;
 
@@ -12,7 +12,7 @@ import app.billing.QueryTask;
  * The in-app answer of a QueryTask, handled as the subs answer is: into the owner's product
  * details, then to the task's listener.
  */
-public final class InappQueryCallback implements n_2 {
+public final class InappQueryCallback implements ProductDetailsResponseListener {
     public final QueryTask task;
 
     public InappQueryCallback(QueryTask task) {
@@ -20,7 +20,7 @@ public final class InappQueryCallback implements n_2 {
     }
 
     @Override
-    public void g(h result, ArrayList list) {
-        new BillingHolder(task).g(result, list);
+    public void onProductDetailsResponse(BillingResult result, ArrayList list) {
+        new BillingHolder(task).onProductDetailsResponse(result, list);
     }
 }

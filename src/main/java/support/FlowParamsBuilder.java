@@ -1,6 +1,6 @@
 package support;
 
-import com.android.billingclient.api.f_2;
+import com.android.billingclient.api.BillingFlowParams;
 
 import java.util.ArrayList;
 
@@ -15,7 +15,7 @@ public class FlowParamsBuilder {
     public FlowParamsBuilder(int unused) {
     }
 
-    public f_2 build() {
-        return new f_2(items, productDetailsParamsList);
+    public BillingFlowParams build() {
+        return new BillingFlowParams(items, productDetailsParamsList);
     }
 }

@@ -1,5 +1,6 @@
 package app.billing;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.ResultReceiver;
@@ -13,13 +14,13 @@ import decode.BufferedStream;
 import support.FlowParamsBuilder;
 
 import com.android.billingclient.api.ProxyBillingActivityV2;
-import com.android.billingclient.api.f_2;
-import com.android.billingclient.api.h;
-import com.android.billingclient.api.n_2;
-import com.android.billingclient.api.p_2;
-import com.android.billingclient.api.r_2;
-import com.android.billingclient.api.t_2;
-import com.android.billingclient.api.u_2;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetailsResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.gn8.launcher.allapps.AllAppsContainerView;
 import com.google.android.gms.internal.play_billing.zzai;
 import com.google.android.gms.internal.play_billing.zzb;
@@ -36,7 +37,6 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import cache.CacheUtil;
 import common.StringCallback;
 import favorites.AppInstallListener;
 import favorites.FavoritesDatabase;
@@ -54,7 +54,8 @@ import transcode.TranscoderEntry;
  * The runtime type of target depends on the constructor used, and each method casts it to the type
  * it needs. A method called on a holder built for another use throws ClassCastException.
  */
-public final class BillingHolder implements n_2, p_2, u_2, ActivityResultCallback, StringCallback, Rewinder, Encoder {
+public final class BillingHolder implements ProductDetailsResponseListener, PurchasesUpdatedListener,
+        SkuDetailsResponseListener, ActivityResultCallback, StringCallback, Rewinder, Encoder {
     public Object target;
 
     public BillingHolder(int kind) {
@@ -62,7 +63,6 @@ public final class BillingHolder implements n_2, p_2, u_2, ActivityResultCallbac
             // Kind 5 makes a recycle pool, 7 a transcoder list, 9 a tracked set. Any other kind
             // leaves target null until setProductList fills it.
             case 5: {
-                char[] chars = CacheUtil.CHARS;
                 this.target = new ArrayDeque(0);
                 return;
             }
@@ -78,22 +78,22 @@ public final class BillingHolder implements n_2, p_2, u_2, ActivityResultCallbac
     }
 
     @Override
-    public void a(h result, ArrayList list) {
-        int responseCode = result.a;
+    public void onSkuDetailsResponse(BillingResult result, ArrayList list) {
+        int responseCode = result.getResponseCode();
         PendingPurchase pending = (PendingPurchase) this.target;
         // Only the first purchase is checked, and only when its product id matches the pending
         // one.
         if (responseCode == 0 && list != null && list.size() > 0) {
-            t_2 purchase = (t_2) list.get(0);
-            if (TextUtils.equals(pending.productId, purchase.a())) {
+            SkuDetails purchase = (SkuDetails) list.get(0);
+            if (TextUtils.equals(pending.productId, purchase.getSku())) {
                 FlowParamsBuilder builder = new FlowParamsBuilder(1);
                 ArrayList items = new ArrayList();
                 items.add(purchase);
                 builder.items = items;
-                f_2 params = builder.build();
+                BillingFlowParams params = builder.build();
                 BillingManager manager = pending.manager;
                 // A zero code from the client ends here. Every other path broadcasts the failure.
-                if (manager.client.c(manager.context, params).a == 0) {
+                if (manager.client.launchBillingFlow(manager.context, params).getResponseCode() == 0) {
                     return;
                 }
             }
@@ -116,17 +116,16 @@ public final class BillingHolder implements n_2, p_2, u_2, ActivityResultCallbac
     }
 
     @Override
-    public void c(h result, List list) {
+    public void onPurchasesUpdated(BillingResult result, List list) {
         BillingManager.onPurchasesResult((BillingManager) ((ManagerRef) this.target).manager, result, list);
     }
 
     @Override
     public boolean encode(Object obj, File file, Options options) {
         InputStream inputStream = (InputStream) obj;
-        Class<byte[]> cls = byte[].class;
         ArrayPool arrayPool = (ArrayPool) this.target;
         // A 64 KiB (65536-byte) buffer is borrowed from the pool and always returned in finally.
-        byte[] buffer = (byte[]) arrayPool.get(cls, 65536);
+        byte[] buffer = (byte[]) arrayPool.get(byte[].class, 65536);
         boolean written = false;
         OutputStream outputStream = null;
         try {
@@ -143,7 +142,7 @@ public final class BillingHolder implements n_2, p_2, u_2, ActivityResultCallbac
             // and a partial file.
             written = true;
         } catch (IOException e) {
-            Log.isLoggable("StreamEncoder", 3);
+            Log.isLoggable("StreamEncoder", Log.DEBUG);
         } finally {
             if (outputStream != null) {
                 try {
@@ -166,8 +165,7 @@ public final class BillingHolder implements n_2, p_2, u_2, ActivityResultCallbac
     }
 
     @Override
-    public void g(h result, ArrayList list) {
-        int responseCode = result.a;
+    public void onProductDetailsResponse(BillingResult result, ArrayList list) {
         list.size();
         // The list is replaced whole under its own lock so readers never see a mix. The callback
         // runs after the lock is released.
@@ -176,7 +174,7 @@ public final class BillingHolder implements n_2, p_2, u_2, ActivityResultCallbac
             queryTask.owner.productDetails.clear();
             queryTask.owner.productDetails.addAll(list);
         }
-        ((QueryTask) this.target).billingClient.g(result, list);
+        ((QueryTask) this.target).listener.onProductDetailsResponse(result, list);
     }
 
     public synchronized void removeEntry(TrackedItem item) {
@@ -234,7 +232,7 @@ public final class BillingHolder implements n_2, p_2, u_2, ActivityResultCallbac
         HashSet productTypes = new HashSet();
         Iterator it = products.iterator();
         while (it.hasNext()) {
-            r_2 product = (r_2) it.next();
+            QueryProductDetailsParams.Product product = (QueryProductDetailsParams.Product) it.next();
             // play_pass_subs entries are ignored by the same-type check, e.g. inapp plus
             // play_pass_subs is accepted.
             if (!"play_pass_subs".equals(product.b)) {
@@ -257,12 +255,12 @@ public final class BillingHolder implements n_2, p_2, u_2, ActivityResultCallbac
         Intent data = activityResult.getData();
         // The code is taken from the result data. It goes to the receiver when one is set, and is
         // logged unless resultCode is RESULT_OK (-1) and the code is 0.
-        int responseCode = zzb.zze(data, "ProxyBillingActivityV2").a;
+        int responseCode = zzb.zze(data, "ProxyBillingActivityV2").getResponseCode();
         ResultReceiver resultReceiver = proxyBillingActivityV2.c;
         if (resultReceiver != null) {
             resultReceiver.send(responseCode, data == null ? null : data.getExtras());
         }
-        if (activityResult.getResultCode() != -1 || responseCode != 0) {
+        if (activityResult.getResultCode() != Activity.RESULT_OK || responseCode != 0) {
             zzb.zzk("ProxyBillingActivityV2", "Alternative billing only dialog finished with resultCode " + activityResult.getResultCode() + " and billing's responseCode: " + responseCode);
         }
         // The activity finishes in every case.

@@ -3,9 +3,9 @@ package app.billing;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.android.billingclient.api.BillingClientImpl;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.b;
-import com.android.billingclient.api.h;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,8 +16,8 @@ import java.util.List;
  */
 public final class BillingManager {
     // client and billingClient are one client; context and activity one screen.
-    public final b client;
-    public final b billingClient;
+    public final BillingClientImpl client;
+    public final BillingClientImpl billingClient;
     public final Activity context;
     public final Activity activity;
     public boolean connected;
@@ -30,7 +30,7 @@ public final class BillingManager {
 
     public BillingManager(Activity activity) {
         this.context = this.activity = activity;
-        this.client = this.billingClient = new b(activity, new BillingHolder(new ManagerRef(this)));
+        this.client = this.billingClient = new BillingClientImpl(activity, new BillingHolder(new ManagerRef(this)));
     }
 
     public void startConnection(Runnable task) {
@@ -39,14 +39,14 @@ public final class BillingManager {
 
     public void queryPurchases() {
         if (connected) {
-            client.queryPurchases("inapp", new ViewHostWrapper(new ManagerRef(this)));
-            client.queryPurchases("subs", new ViewHostWrapper(new ManagerRef(this)));
+            client.queryPurchasesAsync("inapp", new ViewHostWrapper(new ManagerRef(this)));
+            client.queryPurchasesAsync("subs", new ViewHostWrapper(new ManagerRef(this)));
         }
     }
 
     // The end of a purchase flow: any code but 0 is a failure; a purchase closes the premium screens.
-    public static void onPurchasesResult(BillingManager manager, h result, List list) {
-        if (result.a != 0) {
+    public static void onPurchasesResult(BillingManager manager, BillingResult result, List list) {
+        if (result.getResponseCode() != 0) {
             manager.activity.sendBroadcast(new Intent("launcher.launcher.note.SEND_PURCHASE_FAIL_INTENT").setPackage("launcher.launcher.note"));
         } else if (hasPurchase(list)) {
             manager.purchased = true;
@@ -55,8 +55,8 @@ public final class BillingManager {
     }
 
     // The owned purchases; an answer without a purchased product leaves the state as it was.
-    public static void handlePurchases(BillingManager manager, h result, List list) {
-        if (result.a == 0 && hasPurchase(list)) {
+    public static void handlePurchases(BillingManager manager, BillingResult result, List list) {
+        if (result.getResponseCode() == 0 && hasPurchase(list)) {
             manager.purchased = true;
         }
     }

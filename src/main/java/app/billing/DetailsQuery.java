@@ -1,6 +1,6 @@
 package app.billing;
 
-import com.android.billingclient.api.u_2;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import java.util.List;
 
@@ -12,9 +12,9 @@ public final class DetailsQuery implements Runnable {
     public final BillingManager owner;
     public final String productType;
     public final List skus;
-    public final u_2 callback;
+    public final SkuDetailsResponseListener callback;
 
-    public DetailsQuery(BillingManager owner, String productType, List skus, u_2 callback) {
+    public DetailsQuery(BillingManager owner, String productType, List skus, SkuDetailsResponseListener callback) {
         this.owner = owner;
         this.productType = productType;
         this.skus = skus;
@@ -23,6 +23,6 @@ public final class DetailsQuery implements Runnable {
 
     @Override
     public void run() {
-        owner.client.querySkuDetails(productType, skus, new ResponseHandler(this, 0));
+        owner.client.querySkuDetailsAsync(productType, skus, new ResponseHandler(this, 0));
     }
 }

@@ -20,6 +20,6 @@ public final class PendingPurchase implements Runnable {
     public void run() {
         ArrayList skus = new ArrayList();
         skus.add(productId);
-        manager.client.querySkuDetails(productType, skus, new BillingHolder(this));
+        manager.client.querySkuDetailsAsync(productType, skus, new BillingHolder(this));
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.billingclient.api.t_2;
+import com.android.billingclient.api.SkuDetails;
 import com.gn8.ad.billing.PrimeActivityNew;
 
 import java.util.ArrayList;
@@ -35,10 +35,10 @@ public final class PrimeAdapter extends RecyclerView.Adapter<PrimeAdapter.Holder
 
     @Override
     public void onBindViewHolder(Holder holder, int position) {
-        t_2 sku = (t_2) items.get(position);
-        ((TextView) holder.itemView).setText(sku.a());
+        SkuDetails sku = (SkuDetails) items.get(position);
+        ((TextView) holder.itemView).setText(sku.getSku());
         BillingManager manager = activity.billingManager;
-        holder.itemView.setOnClickListener(v -> manager.startConnection(new PendingPurchase(manager, sku.a(), sku.type)));
+        holder.itemView.setOnClickListener(v -> manager.startConnection(new PendingPurchase(manager, sku.getSku(), sku.getType())));
     }
 
     @Override

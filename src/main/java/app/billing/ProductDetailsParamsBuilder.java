@@ -6,6 +6,9 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
 import android.widget.Toast;
 
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
 import com.google.android.gms.internal.play_billing.zzaa;
 
 import java.io.File;
@@ -83,14 +86,14 @@ public final class ProductDetailsParamsBuilder implements ResourceEncoder, DataC
         return false;
     }
 
-    public com.android.billingclient.api.c_2 buildParams() {
-        // Fails when no details are set. An offer token is demanded only when h is set on the
+    public BillingFlowParams.ProductDetailsParams buildParams() {
+        // Fails when no details are set. An offer token is demanded only when offers are set on the
         // details.
-        zzaa.zzc((com.android.billingclient.api.m_2) head,
+        zzaa.zzc((ProductDetails) head,
             "ProductDetails is required for constructing ProductDetailsParams.");
-        if (((com.android.billingclient.api.m_2) head).h != null) zzaa.zzc((String) tail,
+        if (((ProductDetails) head).getSubscriptionOfferDetails() != null) zzaa.zzc((String) tail,
             "offerToken is required for constructing ProductDetailsParams for subscriptions.");
-        return new com.android.billingclient.api.c_2(this);
+        return new BillingFlowParams.ProductDetailsParams(this);
     }
 
     /**
@@ -157,8 +160,8 @@ public final class ProductDetailsParamsBuilder implements ResourceEncoder, DataC
         generator.callback.reschedule();
     }
 
-    public void onSetupFinished(com.android.billingclient.api.h result) {
-        int code = result.a;
+    public void onSetupFinished(BillingResult result) {
+        int code = result.getResponseCode();
         Runnable task = (Runnable) head;
         BillingManager manager = (BillingManager) tail;
         // Only code 0 marks the manager connected and runs the pending task.
@@ -219,7 +222,6 @@ public final class ProductDetailsParamsBuilder implements ResourceEncoder, DataC
             // most one error toast appears.
             manager.showErrorToast = false;
         }
-        manager.getClass();
     }
 
 
@@ -253,15 +255,14 @@ public final class ProductDetailsParamsBuilder implements ResourceEncoder, DataC
     /**
      * Both fields stay null until setProductDetails or a direct assignment.
      */
-    public ProductDetailsParamsBuilder(boolean boo) {
+    public ProductDetailsParamsBuilder(boolean unused) {
     }
 
-    public void setProductDetails(com.android.billingclient.api.m_2 productDetails) {
+    public void setProductDetails(ProductDetails productDetails) {
         head = productDetails;
-        // tail is set only when a() gives a non-null token; otherwise any earlier tail is kept.
-        if (productDetails.a() != null) {
-            productDetails.a().getClass();
-            String offerToken = productDetails.a().a;
+        // tail is set only when the one-time offer has a token; otherwise any earlier tail is kept.
+        if (productDetails.getOneTimePurchaseOfferDetails() != null) {
+            String offerToken = productDetails.getOneTimePurchaseOfferDetails().a;
             if (offerToken != null) {
                 tail = offerToken;
             }

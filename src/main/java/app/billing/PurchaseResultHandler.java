@@ -7,6 +7,9 @@ import android.text.TextUtils;
 import androidx.collection.ArrayMap;
 import androidx.palette.graphics.Palette;
 
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.da.config.activity.AppRecommendActivity;
 import com.weather.widget.PaletteHost;
 import com.weather.widget.PaletteRunnable;
@@ -27,16 +30,16 @@ import storage.StorageUtils;
  * type decides what cache and holder are: 3 is a class-key registry, 6 a context with the disk
  * cache name, and others come from the caller.
  */
-public final class PurchaseResultHandler implements com.android.billingclient.api.n_2, StringCallback {
+public final class PurchaseResultHandler implements ProductDetailsResponseListener, StringCallback {
     public final Object holder;
     public final Object cache;
 
     public final int type;
 
-    public PurchaseResultHandler(int i, Object obj, Object obj2) {
-        type = i;
-        cache = obj;
-        holder = obj2;
+    public PurchaseResultHandler(int type, Object cache, Object holder) {
+        this.type = type;
+        this.cache = cache;
+        this.holder = holder;
     }
 
     public PurchaseResultHandler() {
@@ -70,10 +73,9 @@ public final class PurchaseResultHandler implements com.android.billingclient.ap
         // AppRecommendActivity.
         switch (type) {
             default:
-                AppRecommendActivity activity1 = (AppRecommendActivity) cache;
-                String packageName = activity1.appInfo.packageName;
-                File file2 = FileUtils.getFile((Context) holder, packageName);
-                activity1.runOnUiThread(new ActionRunnable(this, 4, file2, false));
+                AppRecommendActivity activity = (AppRecommendActivity) cache;
+                File file = FileUtils.getFile((Context) holder, activity.appInfo.packageName);
+                activity.runOnUiThread(new ActionRunnable(this, 4, file, false));
                 return;
             case 2:
                 ((PaletteHost) cache).view.post(new PaletteRunnable(this, (Palette[]) holder, 0));
@@ -82,22 +84,21 @@ public final class PurchaseResultHandler implements com.android.billingclient.ap
     }
 
     @Override
-    public void g(com.android.billingclient.api.h result, ArrayList list) {
-        int responseCode = result.a;
+    public void onProductDetailsResponse(BillingResult result, ArrayList list) {
         list.size();
         // Only the first product is used. An empty list, or a nonzero launch result, sends the
         // purchase-fail broadcast, limited to this package.
         if (!list.isEmpty()) {
-            com.android.billingclient.api.m_2 productDetails = (com.android.billingclient.api.m_2) list.get(0);
+            ProductDetails productDetails = (ProductDetails) list.get(0);
             ArrayList paramsList = new ArrayList();
             ProductDetailsParamsBuilder param = new ProductDetailsParamsBuilder(false);
             param.setProductDetails(productDetails);
             // For subscriptions the first offer's token replaces any token set by
             // setProductDetails. An empty token throws before any launch.
-            if (TextUtils.equals("subs", productDetails.d)) {
-                List offers = productDetails.h;
+            if (TextUtils.equals("subs", productDetails.getProductType())) {
+                List offers = productDetails.getSubscriptionOfferDetails();
                 if (StorageUtils.isNotEmpty(offers)) {
-                    String offerToken = ((com.android.billingclient.api.l_2) offers.get(0)).a;
+                    String offerToken = ((ProductDetails.SubscriptionOfferDetails) offers.get(0)).getOfferToken();
                     if (TextUtils.isEmpty(offerToken)) {
                         throw new IllegalArgumentException("offerToken can not be empty");
                     } else
@@ -107,10 +108,9 @@ public final class PurchaseResultHandler implements com.android.billingclient.ap
             paramsList.add(param.buildParams());
 
             FlowParamsBuilder flowBuilder = (FlowParamsBuilder) holder;
-            flowBuilder.getClass();
                     flowBuilder.productDetailsParamsList = new ArrayList(paramsList);
 
-            if (((PurchaseTask) cache).manager.billingClient.c(((PurchaseTask) cache).manager.activity, flowBuilder.build()).a != 0) {
+            if (((PurchaseTask) cache).manager.billingClient.launchBillingFlow(((PurchaseTask) cache).manager.activity, flowBuilder.build()).getResponseCode() != 0) {
 
                 Intent intent = new Intent("launcher.launcher.note.SEND_PURCHASE_FAIL_INTENT");
                 intent.setPackage("launcher.launcher.note");

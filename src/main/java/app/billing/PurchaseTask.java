@@ -1,6 +1,6 @@
 package app.billing;
 
-import com.android.billingclient.api.q_2;
+import com.android.billingclient.api.QueryProductDetailsParams;
 
 import java.util.ArrayList;
 
@@ -22,13 +22,13 @@ public final class PurchaseTask implements Runnable {
 
     @Override
     public void run() {
-        q_2 builder = new q_2(0);
+        QueryProductDetailsParams.Product.Builder builder = new QueryProductDetailsParams.Product.Builder(0);
         builder.c = productType;
         builder.b = productId;
         ArrayList products = new ArrayList();
-        products.add(builder.a());
+        products.add(builder.build());
         BillingHolder holder = new BillingHolder(3);
         holder.setProductList(products);
-        manager.billingClient.d(new ResponseHandler(holder), new PurchaseResultHandler(1, this, new FlowParamsBuilder(1)));
+        manager.billingClient.queryProductDetailsAsync(new ResponseHandler(holder), new PurchaseResultHandler(1, this, new FlowParamsBuilder(1)));
     }
 }

@@ -1,7 +1,7 @@
 package app.billing;
 
-import com.android.billingclient.api.n_2;
-import com.android.billingclient.api.q_2;
+import com.android.billingclient.api.ProductDetailsResponseListener;
+import com.android.billingclient.api.QueryProductDetailsParams;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,13 +15,13 @@ import query.InappQueryCallback;
 public final class QueryTask implements Runnable {
     public final BillingManager owner;
     public final List inappSkus;
-    public final n_2 billingClient;
+    public final ProductDetailsResponseListener listener;
     public final List subsSkus;
 
-    public QueryTask(BillingManager owner, ArrayList inappSkus, n_2 billingClient, ArrayList subsSkus) {
+    public QueryTask(BillingManager owner, ArrayList inappSkus, ProductDetailsResponseListener listener, ArrayList subsSkus) {
         this.owner = owner;
         this.inappSkus = inappSkus;
-        this.billingClient = billingClient;
+        this.listener = listener;
         this.subsSkus = subsSkus;
     }
 
@@ -33,32 +33,32 @@ public final class QueryTask implements Runnable {
         if (!isEmpty) {
             ArrayList products = new ArrayList();
             for (int i = 0; i < inapp.size(); i++) {
-                q_2 builder = new q_2(0);
+                QueryProductDetailsParams.Product.Builder builder = new QueryProductDetailsParams.Product.Builder(0);
                 builder.c = "inapp";
                 builder.b = (String) inapp.get(i);
-                products.add(builder.a());
+                products.add(builder.build());
             }
             // Each query gets its own holder, and its product list becomes the value of the
             // ResponseHandler.
             BillingHolder holder = new BillingHolder(3);
             holder.setProductList(products);
             ResponseHandler handler = new ResponseHandler(holder);
-            manager.client.d(handler, new InappQueryCallback(this));
+            manager.client.queryProductDetailsAsync(handler, new InappQueryCallback(this));
         }
         List subs = this.subsSkus;
         // Subscriptions are queried only when the client reports the feature with code 0.
-        if (subs.isEmpty() || manager.client.a("subscriptions").a != 0) return;
+        if (subs.isEmpty() || manager.client.isFeatureSupported("subscriptions").getResponseCode() != 0) return;
         ArrayList subsProducts = new ArrayList();
         for (int i = 0; i < subs.size(); i++) {
-            q_2 builder = new q_2(0);
+            QueryProductDetailsParams.Product.Builder builder = new QueryProductDetailsParams.Product.Builder(0);
             builder.c = "subs";
             builder.b = (String) subs.get(i);
-            subsProducts.add(builder.a());
+            subsProducts.add(builder.build());
         }
         BillingHolder holder = new BillingHolder(3);
         holder.setProductList(subsProducts);
         ResponseHandler handler = new ResponseHandler(holder);
-        // The subs result replaces owner.productDetails and is then forwarded to billingClient.
-        manager.client.d(handler, new BillingHolder(this));
+        // The subs result replaces owner.productDetails and is then forwarded to listener.
+        manager.client.queryProductDetailsAsync(handler, new BillingHolder(this));
     }
 }

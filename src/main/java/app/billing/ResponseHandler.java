@@ -12,9 +12,9 @@ import androidx.core.view.WindowInsetsCompat;
 
 import decode.DrawableResource;
 
-import com.android.billingclient.api.h;
-import com.android.billingclient.api.r_2;
-import com.android.billingclient.api.u_2;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.google.android.gms.internal.play_billing.zzai;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ import storage.StorageUtils;
  * gives its product list, and otherwise the object passed in. Each method casts value to what it
  * needs.
  */
-public final class ResponseHandler implements u_2, OnApplyWindowInsetsListener, Transcoder, FragmentOwner {
+public final class ResponseHandler implements SkuDetailsResponseListener, OnApplyWindowInsetsListener, Transcoder, FragmentOwner {
     public int type;
     public Object value;
 
@@ -57,9 +57,8 @@ public final class ResponseHandler implements u_2, OnApplyWindowInsetsListener, 
     }
 
     @Override
-    public void a(h result, ArrayList list) {
-        int responseCode = result.a;
-        ((DetailsQuery) this.value).callback.a(result, list);
+    public void onSkuDetailsResponse(BillingResult result, ArrayList list) {
+        ((DetailsQuery) this.value).callback.onSkuDetailsResponse(result, list);
         if (StorageUtils.hasItems(list)) {
             // A productType other than inapp or subs stores nothing.
             if (TextUtils.equals(((DetailsQuery) this.value).productType, "inapp")) {
@@ -123,7 +122,7 @@ public final class ResponseHandler implements u_2, OnApplyWindowInsetsListener, 
 
     public String getSku() {
         // Only the first product's SKU is returned.
-        return ((r_2) ((zzai) this.value).get(0)).a();
+        return ((QueryProductDetailsParams.Product) ((zzai) this.value).get(0)).a();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.billing;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.ResultReceiver;
@@ -11,7 +12,9 @@ import android.view.ViewGroup;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProxyBillingActivityV2;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.extra.preferencelib.preferences.SwitchCompatMDPreference;
 import com.facebook.ads.internal.api.AdComponentViewParentApi;
 import com.facebook.ads.internal.api.AdNativeComponentView;
@@ -36,7 +39,7 @@ import support.Reader;
  * to the type its own role needs, so calling a method from another role throws ClassCastException.
  */
 public class ViewHostWrapper
-        implements com.android.billingclient.api.p_2, Reader, ActivityResultCallback,
+        implements PurchasesUpdatedListener, Reader, ActivityResultCallback,
         CheckedChangeListener, AdComponentViewParentApi {
 
     public Object host;
@@ -132,7 +135,7 @@ public class ViewHostWrapper
     }
 
     @Override
-    public void c(com.android.billingclient.api.h result, List list) {
+    public void onPurchasesUpdated(BillingResult result, List list) {
         BillingManager.handlePurchases((BillingManager) ((ManagerRef) host).manager, result, list);
     }
 
@@ -148,10 +151,10 @@ public class ViewHostWrapper
     }
 
     // keeps at most 10 locks for reuse
-    public void release(WriteLock obj) {
+    public void release(WriteLock lock) {
         synchronized (((ArrayDeque) host)) {
             if (((ArrayDeque) host).size() < 10) {
-                ((ArrayDeque) host).offer(obj);
+                ((ArrayDeque) host).offer(lock);
             }
         }
 
@@ -161,22 +164,22 @@ public class ViewHostWrapper
     @Override
     public void onActivityResult(Object result) {
         ActivityResult activityResult = (ActivityResult) result;
-        ProxyBillingActivityV2 tmp = (ProxyBillingActivityV2) host;
+        ProxyBillingActivityV2 activity = (ProxyBillingActivityV2) host;
         // Throws NullPointerException at once if host is null.
-        tmp.getClass();
+        activity.getClass();
         Intent data = activityResult.getData();
         // The response code and extras go to the receiver before the activity finishes. The
         // activity is finished on every outcome.
-        int responseCode = zzb.zze(data, "ProxyBillingActivityV2").a;
-        ResultReceiver resultReceiver = tmp.d;
+        int responseCode = zzb.zze(data, "ProxyBillingActivityV2").getResponseCode();
+        ResultReceiver resultReceiver = activity.d;
         if (resultReceiver != null) {
             resultReceiver.send(responseCode, data == null ? null : data.getExtras());
         }
-        // -1 is Activity.RESULT_OK. Any other result, or a nonzero response code, is only logged.
-        if (activityResult.getResultCode() != -1 || responseCode != 0) {
+        // Any result but RESULT_OK, or a nonzero response code, is only logged.
+        if (activityResult.getResultCode() != Activity.RESULT_OK || responseCode != 0) {
             zzb.zzk("ProxyBillingActivityV2", "External offer dialog finished with resultCode: " + activityResult.getResultCode() + " and billing's responseCode: " + responseCode);
         }
-        tmp.finish();
+        activity.finish();
     }
 
     @Override
@@ -238,14 +241,14 @@ public class ViewHostWrapper
 
 
     @Override
-    public long skip(long j) {
+    public long skip(long count) {
         int remaining = ((ByteBuffer) host).remaining();
         // The skip is clamped to the bytes left: asking for 10 with 4 remaining moves 4 and
         // returns 4. The int cast cannot overflow because the result is at most remaining.
-        int min = (int) Math.min(remaining, j);
-        ((Buffer) host).position(((ByteBuffer) host).position() + min);
+        int skipped = (int) Math.min(remaining, count);
+        ((Buffer) host).position(((ByteBuffer) host).position() + skipped);
 
-        return (long) min;
+        return skipped;
 
     }
 

@@ -61,23 +61,23 @@ public final class AppEventHandler implements common.StringCallback, decode.Deco
      * zero the entry is removed and passed to `owner`. The unlock happens after leaving this
      * monitor, so releasing the key lock never holds the map.
      */
-    public void releaseLock(String str) {
+    public void releaseLock(String key) {
         WriteLock keyLock;
         synchronized (this) {
-            Object obj = ((HashMap) this.state).get(str);
-            StorageUtils.checkNotNull(obj, "Argument must not be null");
-            keyLock = (WriteLock) obj;
+            Object entry = ((HashMap) this.state).get(key);
+            StorageUtils.checkNotNull(entry, "Argument must not be null");
+            keyLock = (WriteLock) entry;
             int count = keyLock.interestedThreads;
             if (count < 1) {
-                throw new IllegalStateException("Cannot release a lock that is not held, safeKey: " + str + ", interestedThreads: " + keyLock.interestedThreads);
+                throw new IllegalStateException("Cannot release a lock that is not held, safeKey: " + key + ", interestedThreads: " + keyLock.interestedThreads);
             }
             int remaining = count - 1;
             keyLock.interestedThreads = remaining;
             if (remaining == 0) {
-                WriteLock removed = (WriteLock) ((HashMap) this.state).remove(str);
+                WriteLock removed = (WriteLock) ((HashMap) this.state).remove(key);
                 // Guards against another lock having been stored under the same key.
                 if (!removed.equals(keyLock)) {
-                    throw new IllegalStateException("Removed the wrong lock, expected to remove: " + keyLock + ", but actually removed: " + removed + ", safeKey: " + str);
+                    throw new IllegalStateException("Removed the wrong lock, expected to remove: " + keyLock + ", but actually removed: " + removed + ", safeKey: " + key);
                 }
                 ((ViewHostWrapper) this.owner).release(removed);
             }
@@ -96,7 +96,7 @@ public final class AppEventHandler implements common.StringCallback, decode.Deco
             zzhd builder = zzhe.zzy();
             builder.zzn((zzgu) this.state);
             builder.zzl(event);
-            ((com.android.billingclient.api.f0_2) this.owner).a((zzhe) builder.zzf());
+            ((com.android.billingclient.api.f0_2) this.owner).a(builder.zzf());
         } catch (Throwable th) {
             zzb.zzl("BillingLogger", "Unable to log.", th);
         }
@@ -124,7 +124,7 @@ public final class AppEventHandler implements common.StringCallback, decode.Deco
             zzhd builder = zzhe.zzy();
             builder.zzn((zzgu) this.state);
             builder.zzm(event);
-            ((com.android.billingclient.api.f0_2) this.owner).a((zzhe) builder.zzf());
+            ((com.android.billingclient.api.f0_2) this.owner).a(builder.zzf());
         } catch (Throwable th) {
             zzb.zzl("BillingLogger", "Unable to log.", th);
         }
@@ -155,8 +155,7 @@ public final class AppEventHandler implements common.StringCallback, decode.Deco
         if (file.exists()) {
             file.renameTo(databasePath);
         }
-        SavedWallpaperDbHelper dbHelper = new SavedWallpaperDbHelper(context, 1);
-        this.state = dbHelper;
+        this.state = new SavedWallpaperDbHelper(context, 1);
         this.owner = context;
     }
 
@@ -171,8 +170,7 @@ public final class AppEventHandler implements common.StringCallback, decode.Deco
     }
 
     public AppEventHandler(Context context, zzgu config) {
-        com.android.billingclient.api.f0_2 logger = new com.android.billingclient.api.f0_2(context);
-        this.owner = logger;
+        this.owner = new com.android.billingclient.api.f0_2(context);
         this.state = config;
     }
 

@@ -7,8 +7,12 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.PointF;
 import android.os.Build;
+import android.view.View;
 import android.view.WindowManager;
 
+import com.android.billingclient.api.BillingClientImpl;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.wallpaperpicker.WallpaperCropActivity;
 import com.google.android.gms.internal.play_billing.zzb;
 import com.ironsource.ThemeWallpaperTask;
@@ -57,24 +61,24 @@ public final class BackgroundTask implements Runnable {
                     } catch (InterruptedException ignored) {
                     }
                 }
-                String str = (String) this.payload;
-                Bitmap bitmapDecodeFile = null;
+                String path = (String) this.payload;
+                Bitmap bitmap = null;
                 try {
-                    bitmapDecodeFile = BitmapFactory.decodeFile(str);
+                    bitmap = BitmapFactory.decodeFile(path);
                 } catch (OutOfMemoryError | Exception ignored2) {
                 }
-                if (bitmapDecodeFile != null) {
+                if (bitmap != null) {
                     Context themeApplyActivity = (Context) this.target;
                     themeApplyActivity.getResources();
-                    PointF screenSize = WallpaperUtils.getScreenSize((WindowManager) themeApplyActivity.getSystemService("window"));
-                    Bitmap bitmapScaleCenterCrop = WallpaperUtils.scaleCenterCrop(bitmapDecodeFile, screenSize);
+                    PointF screenSize = WallpaperUtils.getScreenSize((WindowManager) themeApplyActivity.getSystemService(Context.WINDOW_SERVICE));
+                    Bitmap bitmapScaleCenterCrop = WallpaperUtils.scaleCenterCrop(bitmap, screenSize);
                     ThreadExecutor.execute(new ThemeWallpaperTask(themeApplyActivity, 7, screenSize, bitmapScaleCenterCrop));
                     // applyWallpaper runs only on API 24+. The size is still saved and broadcast
                     // on older versions.
                     if (Build.VERSION.SDK_INT >= 24) {
                         WallpaperUtils.applyWallpaper(themeApplyActivity, bitmapScaleCenterCrop, screenSize, 2);
                     }
-                    WallpaperUtils.saveWallpaperDimension(themeApplyActivity, str, screenSize);
+                    WallpaperUtils.saveWallpaperDimension(themeApplyActivity, path, screenSize);
                     WallpaperUtils.broadcastSizeChanged(themeApplyActivity);
                     return;
                 }
@@ -88,12 +92,11 @@ public final class BackgroundTask implements Runnable {
                     return;
                 }
             case 2:
-                com.android.billingclient.api.b billingClient = (com.android.billingclient.api.b) this.payload;
+                BillingClientImpl billingClient = (BillingClientImpl) this.payload;
                 billingClient.getClass();
-                com.android.billingclient.api.h result = com.android.billingclient.api.e0_2.m;
+                BillingResult result = com.android.billingclient.api.e0_2.m;
                 billingClient.k(com.android.billingclient.api.c0_2.a(24, 7, result));
-                ArrayList arrayList = new ArrayList();
-                ((com.android.billingclient.api.n_2) this.target).g(result, arrayList);
+                ((ProductDetailsResponseListener) this.target).onProductDetailsResponse(result, new ArrayList());
                 return;
             case 3:
                 Future future = (Future) this.payload;
@@ -139,7 +142,7 @@ public final class BackgroundTask implements Runnable {
                 // Only the load task that is still current shows the progress view. A superseded
                 // task's callback is ignored. 0 is View.VISIBLE.
                 if (wallpaperCropActivity.currentLoadTask == ((CropLoadTask) this.payload)) {
-                    wallpaperCropActivity.progressView.setVisibility(0);
+                    wallpaperCropActivity.progressView.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;

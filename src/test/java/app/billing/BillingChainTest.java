@@ -6,16 +6,15 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import com.android.billingclient.api.BillingClientImpl;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.b;
-import com.android.billingclient.api.c_2;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.e0_2;
-import com.android.billingclient.api.h;
-import com.android.billingclient.api.l_2;
-import com.android.billingclient.api.m_2;
-import com.android.billingclient.api.n_2;
-import com.android.billingclient.api.q_2;
-import com.android.billingclient.api.r_2;
 import com.gn8.ad.billing.PrimeActivity;
 
 import org.junit.After;
@@ -45,42 +44,42 @@ public class BillingChainTest {
 
     @After
     public void tearDown() {
-        b.flowCode = 3;
+        BillingClientImpl.flowCode = 3;
     }
 
     private static ArrayList list(Object... items) {
         return new ArrayList(Arrays.asList(items));
     }
 
-    private static r_2 product(String type, String id) {
-        q_2 builder = new q_2(0);
+    private static QueryProductDetailsParams.Product product(String type, String id) {
+        QueryProductDetailsParams.Product.Builder builder = new QueryProductDetailsParams.Product.Builder(0);
         builder.c = type;
         builder.b = id;
-        return builder.a();
+        return builder.build();
     }
 
     @Test
     public void purchasesAnswersKeepTheUnpaidState() {
-        new BillingHolder(new ManagerRef(manager)).c(new h(0), new ArrayList());
-        new ViewHostWrapper(new ManagerRef(manager)).c(new h(0), new ArrayList());
-        new ViewHostWrapper(new ManagerRef(manager)).c(new h(0), list(new Purchase(2)));
+        new BillingHolder(new ManagerRef(manager)).onPurchasesUpdated(new BillingResult(0), new ArrayList());
+        new ViewHostWrapper(new ManagerRef(manager)).onPurchasesUpdated(new BillingResult(0), new ArrayList());
+        new ViewHostWrapper(new ManagerRef(manager)).onPurchasesUpdated(new BillingResult(0), list(new Purchase(2)));
         assertFalse(manager.purchased);
         assertEquals(0, failBroadcasts());
-        new BillingHolder(new ManagerRef(manager)).c(new h(6), new ArrayList());
+        new BillingHolder(new ManagerRef(manager)).onPurchasesUpdated(new BillingResult(6), new ArrayList());
         assertEquals(1, failBroadcasts());
-        new ViewHostWrapper(new ManagerRef(manager)).c(new h(0), list(new Purchase(Purchase.PURCHASED)));
+        new ViewHostWrapper(new ManagerRef(manager)).onPurchasesUpdated(new BillingResult(0), list(new Purchase(Purchase.PURCHASED)));
         assertTrue(manager.purchased);
     }
 
     @Test
     public void skuPathLaunchesOnlyTheMatchingProduct() {
-        b.flowCode = 0;
+        BillingClientImpl.flowCode = 0;
         PendingPurchase pending = new PendingPurchase(manager, "prime_monthly", "subs");
         pending.run();
         assertEquals(0, failBroadcasts());
-        new BillingHolder(pending).a(new h(0), list(new com.android.billingclient.api.t_2("prime_yearly", "subs")));
+        new BillingHolder(pending).onSkuDetailsResponse(new BillingResult(0), list(new SkuDetails("prime_yearly", "subs")));
         assertEquals(1, failBroadcasts());
-        new BillingHolder(pending).a(new h(2), new ArrayList());
+        new BillingHolder(pending).onSkuDetailsResponse(new BillingResult(2), new ArrayList());
         assertEquals(2, failBroadcasts());
     }
 
@@ -109,30 +108,31 @@ public class BillingChainTest {
     @Test
     public void offerTokenRules() {
         ProductDetailsParamsBuilder params = new ProductDetailsParamsBuilder(false);
-        params.setProductDetails(new m_2("a", "inapp", null, new m_2.OneTimeOffer("t1")));
-        params.setProductDetails(new m_2("b", "inapp", null, new m_2.OneTimeOffer(null)));
+        params.setProductDetails(new ProductDetails("a", "inapp", null, new ProductDetails.OneTimePurchaseOfferDetails("t1")));
+        params.setProductDetails(new ProductDetails("b", "inapp", null, new ProductDetails.OneTimePurchaseOfferDetails(null)));
         assertEquals("t1", params.buildParams().offerToken);
         ProductDetailsParamsBuilder subs = new ProductDetailsParamsBuilder(false);
-        subs.setProductDetails(new m_2("s", "subs", list(new l_2("o")), null));
+        subs.setProductDetails(new ProductDetails("s", "subs", list(new ProductDetails.SubscriptionOfferDetails("o")), null));
         assertThrows(NullPointerException.class, subs::buildParams);
         assertThrows(NullPointerException.class, new ProductDetailsParamsBuilder(false)::buildParams);
 
         PurchaseTask task = new PurchaseTask(manager, "s", "subs");
         FlowParamsBuilder flow = new FlowParamsBuilder(1);
-        new PurchaseResultHandler(1, task, flow).g(new h(0),
-                list(new m_2("s", "subs", list(new l_2("o1"), new l_2("o2")), new m_2.OneTimeOffer("x"))));
-        assertEquals("o1", ((c_2) flow.productDetailsParamsList.get(0)).offerToken);
+        new PurchaseResultHandler(1, task, flow).onProductDetailsResponse(new BillingResult(0),
+                list(new ProductDetails("s", "subs", list(new ProductDetails.SubscriptionOfferDetails("o1"),
+                        new ProductDetails.SubscriptionOfferDetails("o2")), new ProductDetails.OneTimePurchaseOfferDetails("x"))));
+        assertEquals("o1", ((BillingFlowParams.ProductDetailsParams) flow.productDetailsParamsList.get(0)).offerToken);
         assertEquals(1, failBroadcasts());
         assertThrows(IllegalArgumentException.class, () -> new PurchaseResultHandler(1, task, flow)
-                .g(new h(0), list(new m_2("s", "subs", list(new l_2("")), null))));
-        new PurchaseResultHandler(1, task, flow).g(new h(0), new ArrayList());
+                .onProductDetailsResponse(new BillingResult(0), list(new ProductDetails("s", "subs", list(new ProductDetails.SubscriptionOfferDetails("")), null))));
+        new PurchaseResultHandler(1, task, flow).onProductDetailsResponse(new BillingResult(0), new ArrayList());
         assertEquals(2, failBroadcasts());
     }
 
     @Test
     public void timedOutQueryAnswersAnEmptyList() {
         Object[] answer = new Object[2];
-        new BackgroundTask(2, (n_2) (r, l) -> {
+        new BackgroundTask(2, (ProductDetailsResponseListener) (r, l) -> {
             answer[0] = r;
             answer[1] = l;
         }, manager.client).run();

@@ -4,7 +4,7 @@ package com.android.billingclient.api;
 import com.google.android.gms.internal.play_billing.zzga;
 
 public class c0_2 {
-    public static zzga a(int reason, int operation, h result) {
-        return new zzga(reason, operation, result.a);
+    public static zzga a(int reason, int operation, BillingResult result) {
+        return new zzga(reason, operation, result.getResponseCode());
     }
 }

@@ -3,5 +3,5 @@ package com.android.billingclient.api;
 
 public class e0_2 {
     // The result of a query that timed out (SERVICE_TIMEOUT).
-    public static final h m = new h(-3);
+    public static final BillingResult m = new BillingResult(-3);
 }

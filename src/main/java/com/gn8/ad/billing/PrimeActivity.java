@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
-import com.android.billingclient.api.m_2;
+import com.android.billingclient.api.ProductDetails;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -59,18 +59,18 @@ public class PrimeActivity extends AppCompatActivity {
 
     public void showProducts(List list) {
         for (Object item : list) {
-            m_2 product = (m_2) item;
+            ProductDetails product = (ProductDetails) item;
             TextView row = (TextView) getLayoutInflater().inflate(R.layout.prime_item, productList, false);
-            row.setText(product.productId);
+            row.setText(product.getProductId());
             row.setOnClickListener(v -> buy(product));
             productList.addView(row);
         }
     }
 
     // A failed purchase comes back as SEND_PURCHASE_FAIL_INTENT, which hides the loading view.
-    public void buy(m_2 product) {
+    public void buy(ProductDetails product) {
         loadingView.setVisibility(View.VISIBLE);
-        billingManager.startConnection(new PurchaseTask(billingManager, product.productId, product.d));
+        billingManager.startConnection(new PurchaseTask(billingManager, product.getProductId(), product.getProductType()));
     }
 
     public void hideLoading() {

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.billingclient.api.h;
+import com.android.billingclient.api.BillingResult;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -102,14 +102,14 @@ public class PrimeScreensTest {
         String[] reasons = {"BILLING_UNAVAILABLE", "unknown error"};
         for (int i = 0; i < codes.length; i++) {
             manager.showErrorToast = true;
-            new ProductDetailsParamsBuilder(null, manager, false).onSetupFinished(new h(codes[i]));
+            new ProductDetailsParamsBuilder(null, manager, false).onSetupFinished(new BillingResult(codes[i]));
             assertEquals(activity.getString(R.string.prime_fail) + reasons[i], ShadowToast.getTextOfLatestToast());
         }
         int shown = ShadowToast.shownToastCount();
-        new ProductDetailsParamsBuilder(null, manager, false).onSetupFinished(new h(3));
+        new ProductDetailsParamsBuilder(null, manager, false).onSetupFinished(new BillingResult(3));
         // A failed purchase setup is sent as a purchase failure, not toasted.
         manager.showErrorToast = true;
-        new ProductDetailsParamsBuilder(new PurchaseTask(manager, "prime_lifetime", "inapp"), manager, false).onSetupFinished(new h(2));
+        new ProductDetailsParamsBuilder(new PurchaseTask(manager, "prime_lifetime", "inapp"), manager, false).onSetupFinished(new BillingResult(2));
         assertEquals(shown, ShadowToast.shownToastCount());
         assertEquals(1, failBroadcasts());
     }

@@ -4,12 +4,12 @@ package com.google.android.gms.internal.play_billing;
 import android.content.Intent;
 import android.util.Log;
 
-import com.android.billingclient.api.h;
+import com.android.billingclient.api.BillingResult;
 
 public class zzb {
     // The response code that a result Intent carries; ERROR (6) without one.
-    public static h zze(Intent data, String tag) {
-        return new h(data == null ? 6 : data.getIntExtra("RESPONSE_CODE", 6));
+    public static BillingResult zze(Intent data, String tag) {
+        return new BillingResult(data == null ? 6 : data.getIntExtra("RESPONSE_CODE", 6));
     }
 
     public static void zzk(String tag, String message) {

@@ -14,53 +14,53 @@ import java.util.List;
 
 import app.billing.ResponseHandler;
 
-public class b {
+public class BillingClientImpl {
     // The purchase flow's answer, BILLING_UNAVAILABLE. Only a test may set another code.
     public static int flowCode = 3;
 
     // The purchases listener is never called: no purchase is ever made.
-    public b(Context context, p_2 purchasesListener) {
+    public BillingClientImpl(Context context, PurchasesUpdatedListener purchasesListener) {
     }
 
     public void startConnection(BillingClientStateListener listener) {
-        listener.onBillingSetupFinished(new h(0));
+        listener.onBillingSetupFinished(new BillingResult(0));
     }
 
     // Whether a feature is supported.
-    public h a(String feature) {
-        return new h(0);
+    public BillingResult isFeatureSupported(String feature) {
+        return new BillingResult(0);
     }
 
     // Launches a purchase flow.
-    public h c(Context context, f_2 params) {
-        return new h(flowCode);
+    public BillingResult launchBillingFlow(Context context, BillingFlowParams params) {
+        return new BillingResult(flowCode);
     }
 
     // Product details for each product of the query; subscriptions get one offer.
-    public void d(ResponseHandler params, n_2 listener) {
+    public void queryProductDetailsAsync(ResponseHandler params, ProductDetailsResponseListener listener) {
         ArrayList details = new ArrayList();
         for (Object entry : (zzai) params.value) {
-            r_2 product = (r_2) entry;
+            QueryProductDetailsParams.Product product = (QueryProductDetailsParams.Product) entry;
             List offers = null;
             if ("subs".equals(product.b)) {
                 offers = new ArrayList();
-                offers.add(new l_2(product.a() + ":offer"));
+                offers.add(new ProductDetails.SubscriptionOfferDetails(product.a() + ":offer"));
             }
-            details.add(new m_2(product.a(), product.b, offers, null));
+            details.add(new ProductDetails(product.a(), product.b, offers, null));
         }
-        listener.g(new h(0), details);
+        listener.onProductDetailsResponse(new BillingResult(0), details);
     }
 
-    public void querySkuDetails(String type, List skus, u_2 listener) {
+    public void querySkuDetailsAsync(String type, List skus, SkuDetailsResponseListener listener) {
         ArrayList details = new ArrayList();
         for (Object sku : skus) {
-            details.add(new t_2((String) sku, type));
+            details.add(new SkuDetails((String) sku, type));
         }
-        listener.a(new h(0), details);
+        listener.onSkuDetailsResponse(new BillingResult(0), details);
     }
 
-    public void queryPurchases(String type, p_2 listener) {
-        listener.c(new h(0), new ArrayList());
+    public void queryPurchasesAsync(String type, PurchasesUpdatedListener listener) {
+        listener.onPurchasesUpdated(new BillingResult(0), new ArrayList());
     }
 
     // Logs a failure event.

@@ -3,6 +3,6 @@ package com.android.billingclient.api;
 
 import java.util.ArrayList;
 
-public interface u_2 {
-    void a(h result, ArrayList list);
+public interface SkuDetailsResponseListener {
+    void onSkuDetailsResponse(BillingResult result, ArrayList list);
 }

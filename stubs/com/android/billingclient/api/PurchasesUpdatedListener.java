@@ -3,6 +3,6 @@ package com.android.billingclient.api;
 
 import java.util.List;
 
-public interface p_2 {
-    void c(h result, List list);
+public interface PurchasesUpdatedListener {
+    void onPurchasesUpdated(BillingResult result, List list);
 }

@@ -3,6 +3,6 @@ package com.android.billingclient.api;
 
 import java.util.ArrayList;
 
-public interface n_2 {
-    void g(h result, ArrayList list);
+public interface ProductDetailsResponseListener {
+    void onProductDetailsResponse(BillingResult result, ArrayList list);
 }
