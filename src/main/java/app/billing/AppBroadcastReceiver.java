@@ -26,15 +26,15 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
 
     public final int kind;
 
-    public AppBroadcastReceiver(Object object, int i) {
+    public AppBroadcastReceiver(Object owner, int kind) {
         super();
-        kind = i;
-        owner = object;
+        this.kind = kind;
+        this.owner = owner;
 
     }
 
     @Override
-    public final void onReceive(Context ctxt, Intent intent) {
+    public final void onReceive(Context context, Intent intent) {
         switch (kind) {
 
             case 0:
@@ -52,9 +52,6 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                 break;
 
             case 1:
-                intent.getAction();
-
-
                 String color = intent.getStringExtra("extra_color");
                 // Only the exact values "Auto", "Dark" or "Light" change the modes, and then
                 // exactly one flag is true. Any other value leaves the modes as they were, but the
@@ -78,19 +75,16 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                 DefaultConnectivityMonitor monitor = (DefaultConnectivityMonitor) owner;
 
                 boolean wasConnected = monitor.isConnected;
-                ((DefaultConnectivityMonitor) owner).isConnected = DefaultConnectivityMonitor.checkConnected(ctxt);
+                monitor.isConnected = DefaultConnectivityMonitor.checkConnected(context);
 
                 // Requests restart only on a change to connected. A repeated broadcast with the
                 // same state does nothing.
-                if (wasConnected != ((DefaultConnectivityMonitor) owner).isConnected) {
+                if (wasConnected != monitor.isConnected) {
 
-                    if (Log.isLoggable("ConnectivityMonitor", 3)) {
-                        boolean connected = ((DefaultConnectivityMonitor) owner).isConnected;
-                    }
+                    Log.isLoggable("ConnectivityMonitor", Log.DEBUG);
 
-                    DefaultConnectivityMonitor current = (DefaultConnectivityMonitor) owner;
-                    PurchaseResultHandler handler = current.listener;
-                    if (current.isConnected) {
+                    PurchaseResultHandler handler = monitor.listener;
+                    if (monitor.isConnected) {
                         synchronized (handler.cache) {
                             ((RequestTracker) handler.holder).restartRequests();
                         }
@@ -106,9 +100,9 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                     RippleConfig config = (RippleConfig) owner;
 
                     config.changed = true;
-                    // Mode 4 is Context.MODE_MULTI_PROCESS. A missing key yields an empty path.
-                    config.backgroundPath = config.context.getApplicationContext().getSharedPreferences("live_wallpaper_shared_preferences", 4).getString("water_ripple_wallpaper_background_path", "");
-                    config.maskPath = config.context.getApplicationContext().getSharedPreferences("live_wallpaper_shared_preferences", 4).getString("water_ripple_wallpaper_mask_path", "");
+                    // A missing key yields an empty path.
+                    config.backgroundPath = config.context.getApplicationContext().getSharedPreferences("live_wallpaper_shared_preferences", Context.MODE_MULTI_PROCESS).getString("water_ripple_wallpaper_background_path", "");
+                    config.maskPath = config.context.getApplicationContext().getSharedPreferences("live_wallpaper_shared_preferences", Context.MODE_MULTI_PROCESS).getString("water_ripple_wallpaper_mask_path", "");
                 }
         }
         return;

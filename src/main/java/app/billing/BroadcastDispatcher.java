@@ -11,6 +11,7 @@ import android.net.NetworkInfo;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.widget.BaseAdapter;
+import android.widget.Toast;
 
 import clock.TimeUtils;
 import com.gn8.ad.billing.PrimeActivity;
@@ -92,7 +93,7 @@ public final class BroadcastDispatcher extends BroadcastReceiver {
                         // Clearing the field makes a repeated broadcast do nothing, so the toast
                         // shows at most once per dialog.
                         themeApplyActivity.applyingDialog = null;
-                        AppUtils.makeTextToast(themeApplyActivity, 0, "Theme applied, go back to desktop to use").show();
+                        AppUtils.makeTextToast(themeApplyActivity, Toast.LENGTH_SHORT, "Theme applied, go back to desktop to use").show();
                         return;
                     }
                     return;
@@ -100,7 +101,6 @@ public final class BroadcastDispatcher extends BroadcastReceiver {
                 return;
             }
             case 2: {
-                intent.getDataString();
                 String action = intent.getAction();
                 if (TextUtils.equals(action, "com.welrovan.themeaction_uninstalled_theme") || TextUtils.equals(action, "com.welrovan.themeaction_installed_theme")) {
                     ThemeEachCategoryActivity themeEachCategoryActivity = (ThemeEachCategoryActivity) target;
@@ -108,7 +108,7 @@ public final class BroadcastDispatcher extends BroadcastReceiver {
                     // data and an empty theme list.
                     if (themeEachCategoryActivity.progressDialog == null && themeEachCategoryActivity.categoryData == null && themeEachCategoryActivity.themeList.size() == 0) {
                         if (!StorageUtils.isNetworkConnected()) {
-                            AppUtils.makeTextToast(themeEachCategoryActivity, 0, "Network is not available, please check").show();
+                            AppUtils.makeTextToast(themeEachCategoryActivity, Toast.LENGTH_SHORT, "Network is not available, please check").show();
                         } else {
                             ProgressDialog progressDialog = new ProgressDialog(themeEachCategoryActivity);
                             themeEachCategoryActivity.progressDialog = progressDialog;
@@ -224,8 +224,8 @@ public final class BroadcastDispatcher extends BroadcastReceiver {
                         }
                         // size() is read on every pass, so listeners added during notification are
                         // also called in this loop.
-                        for (int i = 0; i < ((ArrayList) networkMonitor.listeners).size(); i++) {
-                            NetworkListener listener = (NetworkListener) ((ArrayList) networkMonitor.listeners).get(i);
+                        for (int i = 0; i < networkMonitor.listeners.size(); i++) {
+                            NetworkListener listener = networkMonitor.listeners.get(i);
                             // Null entries are skipped rather than stopping the notification.
                             if (listener != null) {
                                 listener.onChange();
@@ -294,15 +294,15 @@ public final class BroadcastDispatcher extends BroadcastReceiver {
             case 9: {
                 String action = intent.getAction();
                 PackageMonitorHelper.prepare();
-                boolean equals = "android.intent.action.PACKAGE_CHANGED".equals(action);
+                boolean isChanged = "android.intent.action.PACKAGE_CHANGED".equals(action);
                 PackageMonitor packageMonitor = (PackageMonitor) target;
-                if (equals || "android.intent.action.PACKAGE_REMOVED".equals(action) || "android.intent.action.PACKAGE_ADDED".equals(action)) {
-                    String schemeSpecificPart = intent.getData().getSchemeSpecificPart();
+                if (isChanged || "android.intent.action.PACKAGE_REMOVED".equals(action) || "android.intent.action.PACKAGE_ADDED".equals(action)) {
+                    String packageName = intent.getData().getSchemeSpecificPart();
                     // REPLACING is true when the package is being updated rather than newly added
                     // or removed.
-                    boolean booleanExtra = intent.getBooleanExtra("android.intent.extra.REPLACING", false);
+                    boolean replacing = intent.getBooleanExtra("android.intent.extra.REPLACING", false);
                     // A null or empty package name is ignored.
-                    if (schemeSpecificPart != null && schemeSpecificPart.length() != 0) {
+                    if (packageName != null && packageName.length() != 0) {
                         if ("android.intent.action.PACKAGE_CHANGED".equals(action)) {
                             Iterator iterator = packageMonitor.getCallbacks().iterator();
                             while (iterator.hasNext()) {
@@ -312,7 +312,7 @@ public final class BroadcastDispatcher extends BroadcastReceiver {
                         } else if ("android.intent.action.PACKAGE_REMOVED".equals(action)) {
                             // A removal that is part of a replace returns without calling any
                             // callbacks.
-                            if (booleanExtra) {
+                            if (replacing) {
                                 return;
                             }
                             Iterator iterator = packageMonitor.getCallbacks().iterator();
@@ -322,7 +322,7 @@ public final class BroadcastDispatcher extends BroadcastReceiver {
                             return;
                         } else if ("android.intent.action.PACKAGE_ADDED".equals(action)) {
                             Iterator iterator = packageMonitor.getCallbacks().iterator();
-                            if (!booleanExtra) {
+                            if (!replacing) {
                                 while (iterator.hasNext()) {
                                     iterator.next();
                                 }
@@ -362,9 +362,9 @@ public final class BroadcastDispatcher extends BroadcastReceiver {
                     FreeStyleWidget freeStyleWidget = (FreeStyleWidget) target;
                     // If the extra is missing, the default is this widget's own id, so the
                     // broadcast is treated as meant for this widget.
-                    int intExtra = intent.getIntExtra("appWidgetId", freeStyleWidget.appWidgetId);
+                    int requestedId = intent.getIntExtra("appWidgetId", freeStyleWidget.appWidgetId);
                     int widgetId = freeStyleWidget.appWidgetId;
-                    if (intExtra == widgetId) {
+                    if (requestedId == widgetId) {
                         freeStyleWidget.onWidgetCreated(widgetId);
                         return;
                     }

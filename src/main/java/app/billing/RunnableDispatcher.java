@@ -159,7 +159,7 @@ public final class RunnableDispatcher implements Runnable {
                 return;
             }
             case 24: {
-                ((ArtDetailFragment) target).progressView.setVisibility(8);
+                ((ArtDetailFragment) target).progressView.setVisibility(View.GONE);
                 return;
             }
             case 25: {
@@ -176,7 +176,7 @@ public final class RunnableDispatcher implements Runnable {
                 return;
             }
             case 27: {
-                ((ViewGroup) target).setVisibility(8);
+                ((ViewGroup) target).setVisibility(View.GONE);
                 return;
             }
             case 28: {
