@@ -6,8 +6,6 @@ import android.text.TextUtils;
 import com.android.billingclient.api.DailyAdCounters;
 import com.facebook.ads.Ad;
 
-import logging.LogConfig;
-
 public abstract class AdBase {
     public String source = "fb";
     public String place = "Boost";
@@ -27,7 +25,6 @@ public abstract class AdBase {
 
     public void prepare(Context context) {
         toString();
-        int logLevel = LogConfig.level;
     }
 
     public final String toString() {
@@ -41,7 +38,6 @@ public abstract class AdBase {
         DailyAdCounters.add(DailyAdCounters.appContext, "daily_req_ad_filled");
         status = "suc";
         toString();
-        int logLevel = LogConfig.level;
         lastLoadedTime = System.currentTimeMillis();
         if (TextUtils.equals(place, "setting")
                 || TextUtils.equals(place, "edit_mode")) {

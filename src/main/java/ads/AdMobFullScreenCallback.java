@@ -8,7 +8,6 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.Objects;
-import logging.LogConfig;
 
 public final class AdMobFullScreenCallback extends FullScreenContentCallback {
 
@@ -22,8 +21,6 @@ public final class AdMobFullScreenCallback extends FullScreenContentCallback {
     @Override
     public void onAdDismissedFullScreenContent() {
         super.onAdDismissedFullScreenContent();
-        final AdBase bean = this.bean;
-
         Objects.toString(bean.listener);
         if (bean.listener != null) {
             bean.listener.onAdClosed();
@@ -47,9 +44,7 @@ public final class AdMobFullScreenCallback extends FullScreenContentCallback {
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         super.onAdFailedToShowFullScreenContent(adError);
-        final AdBase bean = this.bean;
         Objects.toString(adError);
-        int logLevel = LogConfig.level;
         // A failed show only resets status. The ad references and isInterstitialShowing keep their
         // values.
         bean.status = "none";
@@ -58,9 +53,6 @@ public final class AdMobFullScreenCallback extends FullScreenContentCallback {
     @Override
     public void onAdShowedFullScreenContent() {
         super.onAdShowedFullScreenContent();
-        final AdMobBean bean = this.bean;
-
-        int logLevel = LogConfig.level;
         // All three ad references are dropped once one is shown. Status 'none' and loadStartTime
         // -1 let the next request go ahead without waiting.
         bean.interstitialAd = null;

@@ -14,7 +14,6 @@ import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.NativeAdsManager;
 
 import adconfig.AdRequestConfig;
-import logging.LogConfig;
 import storage.StorageUtils;
 import common.AppUtils;
 
@@ -46,7 +45,6 @@ public final class FacebookInterstitialAd extends AdBase implements Interstitial
             }
         }
         if (facebookState == 0) {
-            int logLevel = LogConfig.level;
             return false;
         }
         return true;
@@ -58,7 +56,6 @@ public final class FacebookInterstitialAd extends AdBase implements Interstitial
             return fallback.isReady();
         }
         toString();
-        int logLevel = LogConfig.level;
         switch (type) {
             case "interstitial": {
                 if (interstitial != null) {
@@ -77,7 +74,6 @@ public final class FacebookInterstitialAd extends AdBase implements Interstitial
             return fallback.getAd();
         }
         toString();
-        int logLevel = LogConfig.level;
         switch (type) {
             case "interstitial":
                 if (interstitial != null && interstitial.isAdLoaded()) {
@@ -93,7 +89,6 @@ public final class FacebookInterstitialAd extends AdBase implements Interstitial
     @Override
     public void prepare(Context context) {
         if (!isFacebookInstalled(context)) {
-            int logLevel = LogConfig.level;
             return;
         }
 
@@ -205,7 +200,6 @@ public final class FacebookInterstitialAd extends AdBase implements Interstitial
         }
 
         toString();
-        int logLevel = LogConfig.level;
 
         // Unlike prepare, this does not replace a successful ad that has gone stale.
         if (TextUtils.equals(type, "interstitial")
@@ -231,7 +225,6 @@ public final class FacebookInterstitialAd extends AdBase implements Interstitial
     public void onAdError(AdError error) {
         error.getErrorMessage();
         toString();
-        int logLevel = LogConfig.level;
         // This counts a no-fill and marks the ad failed, so the next prepare or requestAd builds a
         // new one.
         DailyAdCounters.add(DailyAdCounters.appContext, "daily_req_ad_no_filled");
@@ -249,7 +242,6 @@ public final class FacebookInterstitialAd extends AdBase implements Interstitial
             adError.getErrorCode();
             adError.getErrorMessage();
             toString();
-            int logLevel = LogConfig.level;
         }
     }
 
@@ -271,13 +263,11 @@ public final class FacebookInterstitialAd extends AdBase implements Interstitial
         // interval check may skip the request.
         DailyAdCounters.handler.postDelayed(() -> requestAd(DailyAdCounters.appContext), 2000L);
         toString();
-        int logLevel = LogConfig.level;
     }
 
     @Override
     public void onInterstitialDisplayed(Ad ad) {
         toString();
-        int logLevel = LogConfig.level;
     }
 
     @Override

@@ -32,7 +32,7 @@ public final class FavoritesTask implements Runnable {
             default: {
                 // The listeners are told on the main thread.
                 FavoritesDatabase database = (FavoritesDatabase) target;
-                new Handler(Looper.getMainLooper()).post(() -> new BillingHolder((Object) database).back(null));
+                new Handler(Looper.getMainLooper()).post(() -> new BillingHolder(database).back(null));
                 return;
             }
         }

@@ -176,9 +176,9 @@ public final class DeferredAction implements Runnable {
                         long currentTimeMillis = System.currentTimeMillis();
                         values.put("componentname", componentName.flattenToString());
                         values.put("package", componentName.getPackageName());
-                        values.put("installed", Integer.valueOf(1));
-                        values.put("count", Integer.valueOf(1));
-                        values.put("lastAccess", Long.valueOf(currentTimeMillis));
+                        values.put("installed", 1);
+                        values.put("count", 1);
+                        values.put("lastAccess", currentTimeMillis);
                         // The row id comes back as a long and is narrowed to int for the cached
                         // entry.
                         long id = helper.getWritableDatabase().insert("favorite", null, values);
@@ -196,9 +196,9 @@ public final class DeferredAction implements Runnable {
                         // The cached count is raised before it is written, so memory and row get
                         // the same value, for example 4 becomes 5 in both.
                         int count = ++entry.count;
-                        values.put("installed", Integer.valueOf(1));
-                        values.put("count", Integer.valueOf(count));
-                        values.put("lastAccess", Long.valueOf(System.currentTimeMillis()));
+                        values.put("installed", 1);
+                        values.put("count", count);
+                        values.put("lastAccess", System.currentTimeMillis());
                         // The row is matched by _id, using the cached entry's id as text.
                         helper.getWritableDatabase().update("favorite", values, "_id=?", new String[]{"" + entry.id});
                     }

@@ -45,8 +45,7 @@ public final class GroupedLinkedMap implements StringCallback {
                 break;
             }
             case 6: {
-                LinkedNode linkedNode = new LinkedNode(null);
-                this.head = linkedNode;
+                this.head = new LinkedNode(null);
                 this.store = new HashMap<>();
                 break;
             }
@@ -55,10 +54,10 @@ public final class GroupedLinkedMap implements StringCallback {
         }
     }
 
-    public GroupedLinkedMap(int kind, Object object1, Object object2) {
+    public GroupedLinkedMap(int kind, Object head, Object store) {
         this.kind = kind;
-        this.head = object1;
-        this.store = object2;
+        this.head = head;
+        this.store = store;
     }
 
     /**
@@ -104,14 +103,14 @@ public final class GroupedLinkedMap implements StringCallback {
      * Names are kept in the order first seen, without duplicates. findAssignable walks them in
      * that order.
      */
-    public synchronized List getOrCreateList(String string) {
-        if (!((ArrayList) this.head).contains(string)) {
-            ((ArrayList) this.head).add(string);
+    public synchronized List getOrCreateList(String name) {
+        if (!((ArrayList) this.head).contains(name)) {
+            ((ArrayList) this.head).add(name);
         }
-        List list = (List) ((HashMap) this.store).get(string);
+        List list = (List) ((HashMap) this.store).get(name);
         if (list == null) {
             list = new ArrayList<>();
-            ((HashMap) this.store).put(string, list);
+            ((HashMap) this.store).put(name, list);
         }
         return list;
     }

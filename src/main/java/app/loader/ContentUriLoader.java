@@ -51,19 +51,19 @@ public final class ContentUriLoader implements ModelLoader {
                 return loadData;
             }
             default: {
-                String str = (String) obj;
+                String uriString = (String) obj;
                 LoadData loadData = null;
                 Uri uri;
                 // A null or empty string gives no Uri and so no load.
-                if (TextUtils.isEmpty(str)) {
+                if (TextUtils.isEmpty(uriString)) {
                     uri = null;
-                } else if (str.charAt(0) == '/') {
-                    uri = Uri.fromFile(new File(str));
+                } else if (uriString.charAt(0) == '/') {
+                    uri = Uri.fromFile(new File(uriString));
                 } else {
-                    uri = Uri.parse(str);
+                    uri = Uri.parse(uriString);
                     // A string with no scheme, such as a relative path, is also treated as a file.
                     if (uri.getScheme() == null) {
-                        uri = Uri.fromFile(new File(str));
+                        uri = Uri.fromFile(new File(uriString));
                     }
                 }
                 if (uri != null) {

@@ -44,9 +44,9 @@ public final class ImageLoaderAdapter implements ModelLoader {
                 model = cached;
             }
         }
-        int intValue = ((Integer) options.get(TIMEOUT)).intValue();
+        int timeout = (Integer) options.get(TIMEOUT);
         // The fetcher uses the cached model when one existed, with the timeout from options.
-        return new LoadData(model, new UrlFetcher(model, intValue));
+        return new LoadData(model, new UrlFetcher(model, timeout));
     }
 
     @Override

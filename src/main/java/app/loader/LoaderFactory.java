@@ -65,8 +65,8 @@ public final class LoaderFactory implements ModelLoaderFactory, AssetFetcherFact
         return new FileDescriptorFetcher((ContentResolver) this.value, uri);
     }
 
-    public LoaderFactory(Object obj, int kind) {
+    public LoaderFactory(Object value, int kind) {
         this.kind = kind;
-        this.value = obj;
+        this.value = value;
     }
 }

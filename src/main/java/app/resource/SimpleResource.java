@@ -11,11 +11,10 @@ public class SimpleResource implements Resource {
 
     public final Object value;
 
-    public SimpleResource(Object obj) {
-        String str = "Argument must not be null";
+    public SimpleResource(Object value) {
         // A null object is rejected here with the given message.
-        StorageUtils.checkNotNull(obj, str);
-        this.value = obj;
+        StorageUtils.checkNotNull(value, "Argument must not be null");
+        this.value = value;
     }
 
     @Override

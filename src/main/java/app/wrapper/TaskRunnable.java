@@ -1,5 +1,7 @@
 package app.wrapper;
 
+import android.view.View;
+
 import androidx.activity.FavoritesTask;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.fragment.app.Fragment;
@@ -100,8 +102,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 12:
                 ArtDetailFragment artDetailFragment = (ArtDetailFragment) this.target;
-                // 8 is View.GONE.
-                artDetailFragment.loadingOverlay.setVisibility(8);
+                artDetailFragment.loadingOverlay.setVisibility(View.GONE);
                 AnimatedMuzeiLoadingSpinnerView animatedMuzeiLoadingSpinnerView = artDetailFragment.loadingSpinner;
                 animatedMuzeiLoadingSpinnerView.animationStartTime = -1L;
                 animatedMuzeiLoadingSpinnerView.postInvalidateOnAnimation();

@@ -59,7 +59,7 @@ public final class TypedCallback implements com.welrovan.sidebar.view.OnRippleCo
                 kKStoreTabHostActivity.getClass();
                 // A null Uri means nothing was returned, so no activity is started.
                 if (uri != null) {
-                    Intent intent = new Intent(kKStoreTabHostActivity, (Class<?>) WallpaperSetActivity.class);
+                    Intent intent = new Intent(kKStoreTabHostActivity, WallpaperSetActivity.class);
                     intent.setData(uri);
                     kKStoreTabHostActivity.startActivityForResult(intent, 1);
                     return;
@@ -111,19 +111,19 @@ public final class TypedCallback implements com.welrovan.sidebar.view.OnRippleCo
         // 120 px view starts at -120 and slides down to 0 while fading in. If it has not been laid
         // out yet, its height is 0 and it only fades.
         animatedMuzeiLogoFragment.secondaryView.setAlpha(0.0f);
-        animatedMuzeiLogoFragment.secondaryView.setVisibility(0);
+        animatedMuzeiLogoFragment.secondaryView.setVisibility(View.VISIBLE);
         View view = animatedMuzeiLogoFragment.secondaryView;
         view.setTranslationY(-view.getHeight());
         AnimatorSet animatorSet = new AnimatorSet();
         OvershootInterpolator overshootInterpolator = new OvershootInterpolator();
-        Animator animatorOfFloat = ObjectAnimator.ofFloat(animatedMuzeiLogoFragment.logoView, View.TRANSLATION_Y, 0.0f);
-        Animator animatorOfFloat2 = ObjectAnimator.ofFloat(animatedMuzeiLogoFragment.secondaryView, View.TRANSLATION_Y, 0.0f);
-        Animator animatorOfFloat3 = ObjectAnimator.ofFloat(animatedMuzeiLogoFragment.secondaryView, View.ALPHA, 1.0f);
+        Animator logoSlide = ObjectAnimator.ofFloat(animatedMuzeiLogoFragment.logoView, View.TRANSLATION_Y, 0.0f);
+        Animator secondarySlide = ObjectAnimator.ofFloat(animatedMuzeiLogoFragment.secondaryView, View.TRANSLATION_Y, 0.0f);
+        Animator secondaryFade = ObjectAnimator.ofFloat(animatedMuzeiLogoFragment.secondaryView, View.ALPHA, 1.0f);
         // Only the two translations overshoot. The fade keeps the default interpolator.
-        animatorOfFloat.setInterpolator(overshootInterpolator);
-        animatorOfFloat2.setInterpolator(overshootInterpolator);
+        logoSlide.setInterpolator(overshootInterpolator);
+        secondarySlide.setInterpolator(overshootInterpolator);
         // The 500 ms duration applies to all three animators, so they start and end together.
-        animatorSet.setDuration(500L).playTogether(animatorOfFloat, animatorOfFloat2, animatorOfFloat3);
+        animatorSet.setDuration(500L).playTogether(logoSlide, secondarySlide, secondaryFade);
         animatorSet.start();
         // This callback runs right after start(), not when the 500 ms animation finishes.
         Runnable runnable = animatedMuzeiLogoFragment.onIntroComplete;
