@@ -44,7 +44,6 @@ public abstract class WallpaperUtils {
             // Otherwise the width fills the target. For example, a 1200x1600 source into 2160
             // gives 1.8.
             scaleUpTo = dimen.x / (float) source.getWidth();
-            source.getHeight();
         }
         // Compute the required transformation matrix.
         final Matrix m = new Matrix();

@@ -20,8 +20,8 @@ public final class StringListAdapter extends BaseAdapter {
     public final Context context;
     public final List items;
 
-    public StringListAdapter(Context context, ArrayList arrayList) {
-        this.items = arrayList;
+    public StringListAdapter(Context context, ArrayList items) {
+        this.items = items;
         this.context = context;
     }
 
@@ -46,12 +46,12 @@ public final class StringListAdapter extends BaseAdapter {
         // A recycled row is reused as is; only its text and tag are replaced.
         if (view == null) {
             // With a null parent, the root's layout_* attributes from the XML are not applied.
-            view = LayoutInflater.from(this.context).inflate(R.layout.list_dialog_item, (ViewGroup) null);
+            view = LayoutInflater.from(this.context).inflate(R.layout.list_dialog_item, null);
         }
-        String str = (String) this.items.get(position);
-        ((TextView) view.findViewById(R.id.text)).setText(str);
+        String text = (String) this.items.get(position);
+        ((TextView) view.findViewById(R.id.text)).setText(text);
         // The tag carries the string, so click handlers can read it from the view alone.
-        view.setTag(str);
+        view.setTag(text);
         return view;
     }
 }

@@ -50,28 +50,28 @@ public final class WallpaperHandler extends Handler {
                 // tags selected every item passes, since 0 equals the size.
                 if (msg.what == 6) {
                     // Keep only the items that carry every selected tag
-                    ArrayList<LocalWallpaperInfo> arrayList = new ArrayList<>();
+                    ArrayList<LocalWallpaperInfo> matching = new ArrayList<>();
                     NewThemeTabActivity newThemeTabActivity = (NewThemeTabActivity) this.activity;
                     for (LocalWallpaperInfo localWallpaperInfo : (ArrayList<LocalWallpaperInfo>) newThemeTabActivity.allItems) {
-                        int num3 = 0;
-                        int num2 = 0;
-                        while (num3 < newThemeTabActivity.selectedTags.size()) {
-                            if (localWallpaperInfo.tags.contains(newThemeTabActivity.selectedTags.get(num3))) {
-                                num2++;
+                        int tagIndex = 0;
+                        int matchedTags = 0;
+                        while (tagIndex < newThemeTabActivity.selectedTags.size()) {
+                            if (localWallpaperInfo.tags.contains(newThemeTabActivity.selectedTags.get(tagIndex))) {
+                                matchedTags++;
                             }
-                            num3++;
+                            tagIndex++;
                         }
-                        if (num2 == newThemeTabActivity.selectedTags.size()) {
-                            arrayList.add(localWallpaperInfo);
+                        if (matchedTags == newThemeTabActivity.selectedTags.size()) {
+                            matching.add(localWallpaperInfo);
                         }
                     }
                     // filteredItems is replaced only after the full pass, and message 7 then tells
                     // filterHandler that the list changed.
                     newThemeTabActivity.filteredItems.clear();
-                    newThemeTabActivity.filteredItems.addAll(arrayList);
-                    Message obtain = Message.obtain();
-                    obtain.what = 7;
-                    newThemeTabActivity.filterHandler.sendMessage(obtain);
+                    newThemeTabActivity.filteredItems.addAll(matching);
+                    Message message = Message.obtain();
+                    message.what = 7;
+                    newThemeTabActivity.filterHandler.sendMessage(message);
                 }
                 return;
             }

@@ -50,7 +50,6 @@ public final class WallpaperItemClickListener implements AdapterView.OnItemClick
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The first item opens the system image picker
         if (id == 0) {
-            int state = MineWallpaperView.state;
             // The picker launcher belongs to KKStoreTabHostActivity, so from any other host
             // context this tap does nothing.
             if (wallpaperView.getContext() instanceof KKStoreTabHostActivity) {
@@ -64,7 +63,7 @@ public final class WallpaperItemClickListener implements AdapterView.OnItemClick
             int positionLocal = position - wallpaperView.wallpaperPaths.size() - 1;
             // Taps past the end of liveWallpapers are ignored.
             if (wallpaperView.liveWallpapers.size() > positionLocal) {
-                WallpaperItem wallpaperItem = (WallpaperItem) wallpaperView.liveWallpapers.get(positionLocal);
+                WallpaperItem wallpaperItem = wallpaperView.liveWallpapers.get(positionLocal);
                 // Ripple, particle and xperia items hold paths relative to basePath and are
                 // checked with this prefix. Clock items hold absolute background paths and space
                 // items an absolute zipPath, so those are checked without it.
@@ -143,7 +142,7 @@ public final class WallpaperItemClickListener implements AdapterView.OnItemClick
             }
         } else {
             // Subtracting 1 skips the picker cell, so position 1 maps to entry index 0.
-            WallpaperEntry wallpaperEntry = (WallpaperEntry) wallpaperView.wallpaperEntries.get(position - 1);
+            WallpaperEntry wallpaperEntry = wallpaperView.wallpaperEntries.get(position - 1);
             if (wallpaperEntry.type.equals("normal")) {
                 Intent intent = new Intent();
                 Class cls = WallpaperSetActivity.class;
@@ -153,16 +152,16 @@ public final class WallpaperItemClickListener implements AdapterView.OnItemClick
 
                 intent.setClass(wallpaperView.getContext(), cls);
                 // The full image sits beside the thumbnail, as jpg, jpeg or png
-                String str = wallpaperEntry.thumbPath.replace("thumb/", "").replace(".png", ".jpg");
-                if (!new File(str).exists()){
-                    str = str.replace(".jpg", ".jpeg");
-                    if (!new File(str).exists()){
-                        str = str.replace(".jpeg", ".png");
+                String imagePath = wallpaperEntry.thumbPath.replace("thumb/", "").replace(".png", ".jpg");
+                if (!new File(imagePath).exists()){
+                    imagePath = imagePath.replace(".jpg", ".jpeg");
+                    if (!new File(imagePath).exists()){
+                        imagePath = imagePath.replace(".jpeg", ".png");
                     }
                 }
 
                 // If none of the three files exists, the ".png" path is still sent.
-                intent.setData(Uri.fromFile(new File(str)));
+                intent.setData(Uri.fromFile(new File(imagePath)));
                 // Request code 1 identifies this result when it returns to the activity.
                 wallpaperView.activity.startActivityForResult(intent, 1);
             } else if (wallpaperEntry.type.equals("type_water_ripple_wallpaper")) {
@@ -409,7 +408,7 @@ public final class WallpaperItemClickListener implements AdapterView.OnItemClick
 
                 // The zip must exist, and the service is given the same path without ".zip".
                 String wallpaperPath = KKStoreTabHostActivity.basePath + File.separator +".ThemePlay" + "/wallpaper/LiveWallpaper" + File.separator + name +".zip";
-                String wallpaperPath2 = KKStoreTabHostActivity.basePath + File.separator +".ThemePlay" + "/wallpaper/LiveWallpaper" + File.separator + name;
+                String folderPath = KKStoreTabHostActivity.basePath + File.separator +".ThemePlay" + "/wallpaper/LiveWallpaper" + File.separator + name;
 
                 switch(type) {
                     case "hypnotic_clock":
@@ -420,7 +419,7 @@ public final class WallpaperItemClickListener implements AdapterView.OnItemClick
 
                 File file = new File(wallpaperPath);
                 if (file.exists()) {
-                    RatingState.setSpaceWallpaperPath(wallpaperView.activity, wallpaperPath2);
+                    RatingState.setSpaceWallpaperPath(wallpaperView.activity, folderPath);
                     RatingState.startLiveWallpaper(wallpaperView.activity, SpaceWallpaperServices.class);
                 }
             }

@@ -37,24 +37,24 @@ public abstract class StoreDetailBinding extends ViewDataBinding {
     * Arguments are positional, so swapping two of the same type (the four TextViews, two
     * LinearLayouts or two ConstraintLayouts) still compiles but wires the wrong view.
     */
-   public StoreDetailBinding(Object obj, View view, MaterialCheckBox materialCheckBox, ConstraintLayout nestedScrollView, View view3, ImageView imageView, LinearLayout linearLayout, RecyclerView recyclerView, ConstraintLayout constraintLayout, TextView textView, DownLoadButton downLoadButton, LinearLayout linearLayout2, TextView textView2, TextView textView3, TextView textView4, Toolbar toolbar) {
+   public StoreDetailBinding(Object bindingComponent, View root, MaterialCheckBox checkBox, ConstraintLayout headerLayout, View divider, ImageView iconImage, LinearLayout infoLayout, RecyclerView recyclerView, ConstraintLayout contentLayout, TextView titleText, DownLoadButton downloadButton, LinearLayout actionLayout, TextView subtitleText, TextView priceText, TextView descriptionText, Toolbar toolbar) {
       // Zero observable local fields, so no variable changes are tracked for rebinding.
-      super(obj, view, 0);
-      this.checkBox = materialCheckBox;
+      super(bindingComponent, root, 0);
+      this.checkBox = checkBox;
       // The first ConstraintLayout argument becomes headerLayout; the later one becomes
       // contentLayout.
-      this.headerLayout = nestedScrollView;
-      this.divider = view3;
-      this.iconImage = imageView;
-      this.infoLayout = linearLayout;
+      this.headerLayout = headerLayout;
+      this.divider = divider;
+      this.iconImage = iconImage;
+      this.infoLayout = infoLayout;
       this.recyclerView = recyclerView;
-      this.contentLayout = constraintLayout;
-      this.titleText = textView;
-      this.downloadButton = downLoadButton;
-      this.actionLayout = linearLayout2;
-      this.subtitleText = textView2;
-      this.priceText = textView3;
-      this.descriptionText = textView4;
+      this.contentLayout = contentLayout;
+      this.titleText = titleText;
+      this.downloadButton = downloadButton;
+      this.actionLayout = actionLayout;
+      this.subtitleText = subtitleText;
+      this.priceText = priceText;
+      this.descriptionText = descriptionText;
       this.toolbar = toolbar;
    }
 }
