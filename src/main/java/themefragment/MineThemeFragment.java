@@ -45,15 +45,15 @@ public class MineThemeFragment extends BaseThemeFragment implements ViewPager.On
 
         AppUtils.init();
 
-        String apply = ThemeHelper.getAppliedTheme(getContext());
+        String appliedTheme = ThemeHelper.getAppliedTheme(getContext());
         // With a null parent, the root's layout params from the XML are not applied when it is
         // inflated.
         themeView = (TabView) LayoutInflater.from(getContext()).inflate(R.layout.mine_theme_container, null);
-        themeView.setApply(apply);
+        themeView.setApply(appliedTheme);
         themeView.onCreate();
 
         iconPackView = new MineIconPackView(getContext());
-        iconPackView.setApply(apply);
+        iconPackView.setApply(appliedTheme);
         iconPackView.onCreate();
 
         wallpaperView = new MineWallpaperView(getContext());
@@ -88,16 +88,16 @@ public class MineThemeFragment extends BaseThemeFragment implements ViewPager.On
     }
 
     @Override
-    public final void onPageScrolled(int i, float v, int i1) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public final void onPageSelected(int i) {
-        selectPage(i);
+    public final void onPageSelected(int position) {
+        selectPage(position);
     }
 
     @Override
-    public final void onPageScrollStateChanged(int i) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
@@ -178,13 +178,13 @@ public class MineThemeFragment extends BaseThemeFragment implements ViewPager.On
     }
 
     /**
-     * Does nothing when already on page i. This ends the loop where setCurrentItem fires
+     * Does nothing when already on that page. This ends the loop where setCurrentItem fires
      * onPageSelected, which calls back here with the same index. Calls made before setupTabs are
      * also ignored.
      */
-    public final void selectPage(int i) {
-        if (currentPage != i && viewPager != null) {
-            currentPage = i;
+    public final void selectPage(int position) {
+        if (currentPage != position && viewPager != null) {
+            currentPage = position;
             viewPager.setCurrentItem(currentPage);
             tabIndicator.selectTab(currentPage);
         }

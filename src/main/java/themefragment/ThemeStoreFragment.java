@@ -98,7 +98,7 @@ public class ThemeStoreFragment extends BaseThemeFragment implements ViewPager.O
     }
 
     @Override
-    public final void onPageScrolled(int i, float v, int i1) {}
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
     @Override
     public final void onPageSelected(int position) {
@@ -106,7 +106,7 @@ public class ThemeStoreFragment extends BaseThemeFragment implements ViewPager.O
     }
 
     @Override
-    public final void onPageScrollStateChanged(int i) {}
+    public final void onPageScrollStateChanged(int state) {}
 
     @Override
     public final void onPause() {
@@ -172,19 +172,19 @@ public class ThemeStoreFragment extends BaseThemeFragment implements ViewPager.O
      * still runs, so calling with the current index reapplies it. Indices other than 0 and 1 leave
      * the visibility as it is.
      */
-    public final void selectPage(int i) {
-        if (currentPage != i && viewPager != null) {
-            currentPage = i;
+    public final void selectPage(int position) {
+        if (currentPage != position && viewPager != null) {
+            currentPage = position;
             viewPager.setCurrentItem(currentPage);
             tabIndicator.selectTab(currentPage);
         }
 
         // the sort button only applies to the latest tab
-        if (i == 0 && latestView != null) {
+        if (position == 0 && latestView != null) {
             sortButton.setVisibility(View.VISIBLE);
         }
 
-        if (i == 1 && categoryView != null) {
+        if (position == 1 && categoryView != null) {
             sortButton.setVisibility(View.GONE);
         }
     }

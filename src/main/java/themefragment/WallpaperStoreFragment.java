@@ -10,7 +10,6 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
@@ -95,16 +94,16 @@ public class WallpaperStoreFragment extends BaseThemeFragment implements ViewPag
     }
 
     @Override
-    public final void onPageScrolled(int i, float v, int i1) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public final void onPageSelected(int i) {
-        this.selectPage(i);
+    public final void onPageSelected(int position) {
+        this.selectPage(position);
     }
 
     @Override
-    public final void onPageScrollStateChanged(int i) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
@@ -179,7 +178,6 @@ public class WallpaperStoreFragment extends BaseThemeFragment implements ViewPag
             // added to the same list.
             this.viewPager.addOnPageChangeListener(this);
 
-            ImageView wallpaperSocial3d = (ImageView) view.findViewById(R.id.wallpaper3d_button);
             viewPager.addOnPageChangeListener(tabIndicator);
             tabIndicator.pagerAttached = true;
             tabIndicator.updateIndicator(tabIndicator.getChildAt(tabIndicator.currentIndex));
@@ -190,9 +188,9 @@ public class WallpaperStoreFragment extends BaseThemeFragment implements ViewPag
      * There is no null check on viewPager, so a call with a new index must come after setupTabs. A
      * repeated index returns early, which ends the onPageSelected loop.
      */
-    public final void selectPage(int i) {
-        if (this.currentPage != i) {
-            this.currentPage = i;
+    public final void selectPage(int position) {
+        if (this.currentPage != position) {
+            this.currentPage = position;
             this.viewPager.setCurrentItem(this.currentPage);
             this.tabIndicator.selectTab(this.currentPage);
         }

@@ -30,6 +30,7 @@ import common.StatusBarUtil;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -161,7 +162,7 @@ public class ThemeDownloadActivity extends AppCompatActivity implements ThemeAct
             // The cover always comes from previewUrls[0], even when the recommended list feeds the
             // pager. It is requested only when that URL is non-empty.
             if (StorageUtils.isNotEmpty(themeData.previewUrls)) {
-                String coverUrl = (String) themeData.previewUrls.get(0);
+                String coverUrl = themeData.previewUrls.get(0);
                 if (!TextUtils.isEmpty(coverUrl)) {
                     Glide.with(this).load(coverUrl).override(100, 100).into(new CoverLoadListener(this, 0));
                 }
@@ -226,10 +227,10 @@ public class ThemeDownloadActivity extends AppCompatActivity implements ThemeAct
                 // handled".
                 String TENCENT_BASE = KKStoreTabHostActivity.basePath + File.separator + ".ThemePlay/";
                 String path = TENCENT_BASE + "/.rate_prime/";
-                File path1 = new File(path);
-                if (!path1.exists()) {
+                File markerFile = new File(path);
+                if (!markerFile.exists()) {
                     try {
-                        path1.createNewFile();
+                        markerFile.createNewFile();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -241,10 +242,10 @@ public class ThemeDownloadActivity extends AppCompatActivity implements ThemeAct
                 PrefsHelper.getInstance(this).putBoolean("launcher_extra_pre_name", "show_prime_rate_flag", false);
                 String TENCENT_BASE = KKStoreTabHostActivity.basePath + File.separator + ".ThemePlay/";
                 String path = TENCENT_BASE + "/.rate_prime/";
-                File path1 = new File(path);
-                if (!path1.exists()) {
+                File markerFile = new File(path);
+                if (!markerFile.exists()) {
                     try {
-                        path1.createNewFile();
+                        markerFile.createNewFile();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -259,11 +260,11 @@ public class ThemeDownloadActivity extends AppCompatActivity implements ThemeAct
                 try {
                     String TENCENT_BASE = KKStoreTabHostActivity.basePath + File.separator + ".ThemePlay/";
                     String path = TENCENT_BASE + "/.rate_prime/";
-                    File path1 = new File(path);
+                    File markerFile = new File(path);
                     // When the marker exists, the flag is cleared and onCreate returns before
                     // counting the visit. Exceptions from the check are ignored and counting goes
                     // on.
-                    if (path1.exists()) {
+                    if (markerFile.exists()) {
                         PrefsHelper.getInstance(this).putBoolean("launcher_extra_pre_name", "show_prime_rate_flag", false);
                         return;
                     }
@@ -274,12 +275,12 @@ public class ThemeDownloadActivity extends AppCompatActivity implements ThemeAct
                     RatingState.rateClickCount = PrefsHelper.getInstance(this).getInt(0, "launcher_extra_pre_name", "show_prime_rate_click");
                 }
                 PrefsHelper prefsHelper = PrefsHelper.getInstance(this);
-                HashMap prefsMap = prefsHelper.prefsMap;
-                SharedPreferences preferences = (SharedPreferences) prefsMap.get("launcher_extra_pre_name");
+                HashMap<String, SharedPreferences> prefsMap = prefsHelper.prefsMap;
+                SharedPreferences preferences = prefsMap.get("launcher_extra_pre_name");
                 // SharedPreferences are cached in prefsMap by file name and opened in private mode
                 // on first use.
                 if (preferences == null) {
-                    preferences = prefsHelper.context.getSharedPreferences("launcher_extra_pre_name", 0);
+                    preferences = prefsHelper.context.getSharedPreferences("launcher_extra_pre_name", Context.MODE_PRIVATE);
                     prefsMap.put("launcher_extra_pre_name", preferences);
                 }
                 preferences.getLong("show_prime_rate_last", -1L);
@@ -395,7 +396,7 @@ public class ThemeDownloadActivity extends AppCompatActivity implements ThemeAct
     public final void onDestroy() {
         super.onDestroy();
         if (handler != null) {
-            handler.removeCallbacksAndMessages((Object) null);
+            handler.removeCallbacksAndMessages(null);
         }
         // unregisterReceiver throws if the receiver is not registered, so the failure is
         // swallowed.

@@ -16,6 +16,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 
@@ -68,7 +69,7 @@ public class ThemeLatestView extends TabView {
         // The toast appears only when nothing is loaded and there is no network; a reload is
         // attempted either way.
         if (StorageUtils.isEmpty(themes) && !StorageUtils.isNetworkConnected()) {
-            AppUtils.makeTextToast(activity, 0, "Network is not available, please check").show();
+            AppUtils.makeTextToast(activity, Toast.LENGTH_SHORT, "Network is not available, please check").show();
         }
         loadThemes();
         if (adapter != null) {

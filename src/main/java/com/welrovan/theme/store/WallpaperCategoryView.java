@@ -62,10 +62,10 @@ public class WallpaperCategoryView extends TabView implements AdapterView.OnItem
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-        Intent it = new Intent(getContext(), WallpaperEachCategoryActivity.class);
+        Intent intent = new Intent(getContext(), WallpaperEachCategoryActivity.class);
         // Each item view's tag must be Serializable, or this cast throws. The screen is started
         // with request code 1.
-        it.putExtra("wallpaper_data", (Serializable) view.getTag());
-        ((Activity) getContext()).startActivityForResult(it, 1);
+        intent.putExtra("wallpaper_data", (Serializable) view.getTag());
+        ((Activity) getContext()).startActivityForResult(intent, 1);
     }
 }

@@ -12,6 +12,7 @@ import app.util.WallpaperHandler;
 import model.WallpaperData;
 
 import android.app.WallpaperManager;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -66,23 +67,22 @@ public class WallpaperCropperActivity extends AppCompatActivity {
     /**
      * Scales the bitmap so its height matches RatingState.screenHeight while keeping its aspect
      * ratio. Null in gives null out. Example: a 3000x4000 bitmap on a 2000-pixel-high screen gives
-     * f = 2 and a 1500x2000 result.
+     * a scale of 2 and a 1500x2000 result.
      */
     public final Bitmap scaleToScreenHeight(Bitmap bitmap) {
         if (bitmap == null) {
             return null;
         } else {
-            float f = (float)bitmap.getHeight() * 1.0F;
-            int i = RatingState.screenHeight;
-            f /= (float)i;
-            String s = Build.BRAND;
-            if (this.isWinnerLauncher && (s.equalsIgnoreCase("huawei") || s.equalsIgnoreCase("honor"))) {
-                Bitmap.createScaledBitmap(bitmap, RatingState.screenWidth, (int)((float)bitmap.getHeight() / f), false);
+            float scale = bitmap.getHeight() * 1.0F;
+            scale /= RatingState.screenHeight;
+            String brand = Build.BRAND;
+            if (this.isWinnerLauncher && (brand.equalsIgnoreCase("huawei") || brand.equalsIgnoreCase("honor"))) {
+                Bitmap.createScaledBitmap(bitmap, RatingState.screenWidth, (int)(bitmap.getHeight() / scale), false);
             }
 
             // The width is rounded, but the height is truncated toward zero.
             return Bitmap.createScaledBitmap(
-                    bitmap, Math.round((float)bitmap.getWidth() / f), (int)((float)bitmap.getHeight() / f), false);
+                    bitmap, Math.round(bitmap.getWidth() / scale), (int)(bitmap.getHeight() / scale), false);
         }
     }
 
@@ -91,8 +91,8 @@ public class WallpaperCropperActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         EdgeToEdge.enable(this);
         this.setContentView(R.layout.play_wallpaper_cropper_activity);
-        // Locks the activity to portrait; 1 is the portrait orientation constant.
-        this.setRequestedOrientation(1);
+        // Locks the activity to portrait.
+        this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         RatingState.init(this);
         // Fall back to the display metrics when the screen size is not known yet
         if (RatingState.screenWidth == 0 || RatingState.screenHeight == 0) {
@@ -118,8 +118,8 @@ public class WallpaperCropperActivity extends AppCompatActivity {
 
         StatusBarUtil.setLightStatusBar(this.getWindow().getDecorView(), true);
         this.wallpaperManager = WallpaperManager.getInstance(this);
-        this.cropImageView = (CropImageView) this.findViewById(R.id.CropImageView);
-        ImageView freshView = (ImageView) this.findViewById(R.id.fresh);
+        this.cropImageView = this.findViewById(R.id.CropImageView);
+        ImageView freshView = this.findViewById(R.id.fresh);
         Toolbar toolbar = this.findViewById(R.id.toolbar);
         this.setSupportActionBar(toolbar);
         ActionBar actionBar = this.getSupportActionBar();
@@ -166,7 +166,7 @@ public class WallpaperCropperActivity extends AppCompatActivity {
                 this.finish();
             }
             if (this.sourceBitmap == null) {
-                Toast.makeText(this.getApplicationContext(), R.string.error_can_t_load_photo, 0).show();
+                Toast.makeText(this.getApplicationContext(), R.string.error_can_t_load_photo, Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -185,7 +185,7 @@ public class WallpaperCropperActivity extends AppCompatActivity {
         if (RatingState.screenWidth == 0 || RatingState.screenHeight == 0) {
             MobclickAgent.reportError(this, "WallpaperCropper_width_height == 0 " + RatingState.screenWidth + " " + RatingState.screenHeight);
             finish();
-            AppUtils.makeToast(getApplicationContext(), R.string.error_can_t_load_photo, 0).show();
+            AppUtils.makeToast(getApplicationContext(), R.string.error_can_t_load_photo, Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -201,10 +201,9 @@ public class WallpaperCropperActivity extends AppCompatActivity {
             cropOverlayView.invalidate();
         }
 
-        this.cropTypeGroup = (RadioGroup) this.findViewById(R.id.croppertype);
-        RadioButton staticButton = (RadioButton) this.findViewById(R.id.static_type);
-        this.scrollTypeButton = (RadioButton) this.findViewById(R.id.scroll_type);
-        this.staticScrollButton = (RadioButton) this.findViewById(R.id.static_scroll_type);
+        this.cropTypeGroup = this.findViewById(R.id.croppertype);
+        this.scrollTypeButton = this.findViewById(R.id.scroll_type);
+        this.staticScrollButton = this.findViewById(R.id.static_scroll_type);
         if (this.sourceBitmap != null) {
             // Images narrower than about 2:3 (ratio below 0.667) default to the static-scroll
             // type, with a crop 1.1 screens wide. Other images default to the scroll type with the

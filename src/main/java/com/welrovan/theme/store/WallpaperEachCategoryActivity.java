@@ -116,20 +116,20 @@ public class WallpaperEachCategoryActivity extends AppCompatActivity implements 
         this.adapter = new WallpaperCategoryAdapter(this, this.wallpapers);
         this.photoGrid.setAdapter(this.adapter);
         this.updateReceiver = new WallpaperUpdateReceiver(this, 0);
-        // Flag 4 is RECEIVER_NOT_EXPORTED, so only this app's broadcasts arrive. The receiver is
+        // RECEIVER_NOT_EXPORTED lets only this app's broadcasts arrive. The receiver is
         // unregistered in onDestroy.
         ContextCompat.registerReceiver(
                 this,
                 this.updateReceiver,
                 new IntentFilter("com.welrovan.theme_WALLPAPER_ONLINE_ACTION"),
-                4
+                ContextCompat.RECEIVER_NOT_EXPORTED
         );
     }
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is RESULT_OK. An OK result that carries no data is not passed to the superclass.
-        if (resultCode != -1) {
+        // An OK result that carries no data is not passed to the superclass.
+        if (resultCode != RESULT_OK) {
             super.onActivityResult(requestCode, resultCode, data);
         } else if (data != null) {
             super.onActivityResult(requestCode, resultCode, data);

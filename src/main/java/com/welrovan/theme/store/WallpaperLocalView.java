@@ -67,9 +67,8 @@ public class WallpaperLocalView extends TabView {
     public final void collectLocalWallpapers(PackageManager packageManager, List resolveInfos) {
         for (int index = 0; index < resolveInfos.size(); ++index) {
             ResolveInfo info = (ResolveInfo) resolveInfos.get(index);
-            ArrayList wallpapers = this.localWallpapers;
             String packageName = info.activityInfo.packageName;
-            Iterator iterator = wallpapers.iterator();
+            Iterator iterator = this.localWallpapers.iterator();
             boolean alreadyAdded = false;
 
             while (iterator.hasNext()) {
@@ -98,7 +97,7 @@ public class WallpaperLocalView extends TabView {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only a RESULT_OK (-1) reply to request code 1 is handled, and a null Intent is ignored.
-        if (requestCode == 1 && resultCode == -1) {
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             if (data == null) {
                 return;
             }
