@@ -34,7 +34,7 @@ public class WallpaperStoreFragment extends BaseThemeFragment implements ViewPag
     public WallpaperLatestView latestView;
     public WallpaperCategoryView categoryView;
     public TabView liveView;
-    public static boolean isSmallScreen;
+    public static boolean isWinnerLauncher;
 
     public final ArrayList pages = new ArrayList();
     public ThemeTab tabIndicator;
@@ -60,7 +60,7 @@ public class WallpaperStoreFragment extends BaseThemeFragment implements ViewPag
 
         // The value comes from the package name, not from screen size. This static field is
         // separate from the one in ThemeStoreFragment.
-        isSmallScreen = "com.winner.launcher".equals(getContext().getPackageName());
+        isWinnerLauncher = "com.winner.launcher".equals(getContext().getPackageName());
         wallpaperReceiver = new BroadcastDispatcher(this, 6);
         // Not wrapped in try, so a failure here leaves onCreate before the config service request
         // below is sent. Not exported, so other apps cannot send to it.

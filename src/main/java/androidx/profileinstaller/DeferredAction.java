@@ -14,7 +14,7 @@ import androidx.window.layout.adapter.sidecar.SidecarWindowBackend;
 import com.gn8.launcher.allapps.AllAppsContainerView;
 import com.gn8.launcher.allapps.AlphabeticalAppsList;
 import com.gn8.launcher.allapps.horizontal.AppsCustomizePagedView;
-import com.gn8.launcher.widget.custom.ComposeClockWeatherBottomDialogFragment$onCreateView$1$1;
+import com.gn8.launcher.widget.custom.ClockWeatherStyleSpacing;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import com.google.common.cache.RemovalListener;
 import com.google.common.cache.RemovalNotification;
@@ -99,7 +99,7 @@ public final class DeferredAction implements Runnable {
                 return;
             }
             case 3: {
-                ComposeClockWeatherBottomDialogFragment$onCreateView$1$1 decoration = new ComposeClockWeatherBottomDialogFragment$onCreateView$1$1((ArrayList) argument);
+                ClockWeatherStyleSpacing decoration = new ClockWeatherStyleSpacing((ArrayList) argument);
                 ((RecyclerView) target).addItemDecoration(decoration);
                 return;
             }
@@ -115,7 +115,7 @@ public final class DeferredAction implements Runnable {
                 bt.l((ns) argument, (ts) target);
                 return;
             case 8:
-                // The argument (a Context) comes first. The three-argument constructor below
+                // The argument (a Context) comes first. The two-argument constructor below
                 // builds this case with the fields filled in this order.
                 bt$b.d((Context) argument, (ns) target);
                 return;

@@ -33,10 +33,10 @@ public class WallpaperSetClickListener implements View.OnClickListener {
                     try {
                         activity.pendingBitmap = activity.scaleToScreenHeight(cropped);
                         activity.wallpaperManager.setBitmap(Objects.requireNonNull(activity.pendingBitmap));
-                        activity.infoHelper.sendEmptyMessage(1002);
+                        activity.resultHandler.sendEmptyMessage(1002);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        activity.infoHelper.sendEmptyMessage(1001);
+                        activity.resultHandler.sendEmptyMessage(1001);
                     }
                 }).start();
                 return;

@@ -146,8 +146,8 @@ public final class WallpaperItemClickListener implements AdapterView.OnItemClick
             if (wallpaperEntry.type.equals("normal")) {
                 Intent intent = new Intent();
                 Class cls = WallpaperSetActivity.class;
-                // Small screens go to the cropper instead of the set screen.
-                if (WallpaperStoreFragment.isSmallScreen)
+                // Under the winner launcher the cropper opens instead of the set screen.
+                if (WallpaperStoreFragment.isWinnerLauncher)
                     cls = WallpaperCropperActivity.class;
 
                 intent.setClass(wallpaperView.getContext(), cls);

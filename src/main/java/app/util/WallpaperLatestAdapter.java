@@ -60,7 +60,7 @@ public class WallpaperLatestAdapter extends RecyclerView.Adapter<WallpaperLatest
     @Override
     public void onClick(View view) {
         Intent intent = new Intent();
-        intent.setClass(activity, WallpaperStoreFragment.isSmallScreen ? WallpaperCropperActivity.class : WallpaperSetActivity.class);
+        intent.setClass(activity, WallpaperStoreFragment.isWinnerLauncher ? WallpaperCropperActivity.class : WallpaperSetActivity.class);
         intent.putExtra("wallpaper_data", (WallpaperData) view.getTag());
         activity.startActivityForResult(intent, 1);
     }

@@ -56,7 +56,7 @@ public class WallpaperCropperActivity extends AppCompatActivity {
     public Bitmap sourceBitmap = null;
     public Uri imageUri;
     public WallpaperData wallpaperData;
-    public WallpaperHandler infoHelper;
+    public WallpaperHandler resultHandler;
     public View wallpaperInfoView;
     public boolean isWinnerLauncher;
     public final CropTypeCheckedListener cropTypeListener = new CropTypeCheckedListener(this);
@@ -127,7 +127,7 @@ public class WallpaperCropperActivity extends AppCompatActivity {
         actionBar.setDisplayShowHomeEnabled(true);
         this.wallpaperInfoView = this.findViewById(R.id.wallpaper_info);
         this.wallpaperInfoView.setOnClickListener(new WallpaperClickListener(this, 0));
-        this.infoHelper = new WallpaperHandler(this);
+        this.resultHandler = new WallpaperHandler(this);
         this.imageUri = this.getIntent().getData();
         this.wallpaperData = (WallpaperData) this.getIntent().getSerializableExtra("wallpaper_data");
         if (this.imageUri != null) {

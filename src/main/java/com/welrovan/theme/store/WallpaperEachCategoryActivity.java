@@ -149,9 +149,9 @@ public class WallpaperEachCategoryActivity extends AppCompatActivity implements 
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
         Intent intent = new Intent();
         Class<?> targetClass;
-        // Small screens go to the cropper, others straight to WallpaperSetActivity. The clicked
+        // Under the winner launcher the cropper opens, else WallpaperSetActivity. The clicked
         // view's tag must be a Serializable WallpaperData.
-        if (WallpaperStoreFragment.isSmallScreen) {
+        if (WallpaperStoreFragment.isWinnerLauncher) {
             targetClass = WallpaperCropperActivity.class;
         } else {
             targetClass = WallpaperSetActivity.class;

@@ -10,10 +10,10 @@ import java.util.ArrayList;
 /**
  * Spacing of the clock and weather style list: a gap after every item but the last.
  */
-public final class ComposeClockWeatherBottomDialogFragment$onCreateView$1$1 extends RecyclerView.ItemDecoration {
+public final class ClockWeatherStyleSpacing extends RecyclerView.ItemDecoration {
     public final ArrayList items;
 
-    public ComposeClockWeatherBottomDialogFragment$onCreateView$1$1(ArrayList items) {
+    public ClockWeatherStyleSpacing(ArrayList items) {
         this.items = items;
     }
 
