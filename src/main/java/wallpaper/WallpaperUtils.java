@@ -9,8 +9,6 @@ import android.graphics.Point;
 import android.graphics.PointF;
 import android.view.WindowManager;
 
-import androidx.collection.ArrayMap;
-
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 
@@ -19,12 +17,6 @@ import wallpaperapply.WallpaperApplier;
 import wallpaperstate.WallpaperState;
 
 public abstract class WallpaperUtils {
-    public static final int defaultValue = 0;
-
-    static {
-        new ArrayMap<>();
-    }
-
     /**
      * The source is scaled from the target width. dimen is in/out: on return it holds the size of
      * the bitmap actually produced.
@@ -43,7 +35,7 @@ public abstract class WallpaperUtils {
         } else {
             // Otherwise the width fills the target. For example, a 1200x1600 source into 2160
             // gives 1.8.
-            scaleUpTo = dimen.x / (float) source.getWidth();
+            scaleUpTo = dimen.x / source.getWidth();
         }
         // Compute the required transformation matrix.
         final Matrix m = new Matrix();
@@ -54,8 +46,8 @@ public abstract class WallpaperUtils {
         int maxWidth = wallpaperWidth - (int) dimen.x;
         // There is no horizontal offset unless the scaled width exceeds the target. The vertical
         // offset has no such floor and can be negative.
-        int xTransform = maxWidth <= 0 ? 0 : (int) (((float) (wallpaperWidth - dimen.x)) / 2.0f);
-        int yTransform = (int) (((float) (wallpaperHeight - dimen.y)) / 2.0f);
+        int xTransform = maxWidth <= 0 ? 0 : (int) ((wallpaperWidth - dimen.x) / 2.0f);
+        int yTransform = (int) ((wallpaperHeight - dimen.y) / 2.0f);
         m.postTranslate(xTransform, yTransform);
         // Transform the bitmap.
         Bitmap result;
@@ -82,31 +74,31 @@ public abstract class WallpaperUtils {
         return point;
     }
 
-    public static void applyWallpaper(@androidx.annotation.NonNull final Context context, @androidx.annotation.NonNull Bitmap mWall, @androidx.annotation.NonNull PointF dim1, int which) {
+    public static void applyWallpaper(@androidx.annotation.NonNull final Context context, @androidx.annotation.NonNull Bitmap wallpaper, @androidx.annotation.NonNull PointF dimensions, int which) {
 
         // 传入context是可能被销毁的，这里换成applicationContext, 将wallpaperManager绑定到应用程序上下文
         WallpaperManager wallpaperManager = WallpaperManager.getInstance(context.getApplicationContext());
         // The same dimensions are suggested before setting and again after it, on both paths.
-        wallpaperManager.suggestDesiredDimensions((int) dim1.x, (int) dim1.y);
+        wallpaperManager.suggestDesiredDimensions((int) dimensions.x, (int) dimensions.y);
         ByteArrayOutputStream baos = null;
         ByteArrayInputStream bais = null;
         try {
             baos = new ByteArrayOutputStream();
             // Re-encoding as JPEG at quality 100 drops any alpha channel before the bytes reach
             // the wallpaper manager.
-            mWall.compress(Bitmap.CompressFormat.JPEG, 100, baos);
+            wallpaper.compress(Bitmap.CompressFormat.JPEG, 100, baos);
             bais = new ByteArrayInputStream(baos.toByteArray());
             // Only the system wallpaper path stores the bitmap in WallpaperState and notifies it.
             // Every other flag goes through WallpaperApplier.
             if (which == WallpaperManager.FLAG_SYSTEM) {
                 wallpaperManager.setStream(bais);
-                wallpaperManager.suggestDesiredDimensions((int) dim1.x, (int) dim1.y);
+                wallpaperManager.suggestDesiredDimensions((int) dimensions.x, (int) dimensions.y);
                 WallpaperState state = WallpaperState.getInstance(context);
-                state.wallpaper = mWall;
+                state.wallpaper = wallpaper;
                 state.notifyChanged();
             } else {
                 WallpaperApplier.getInstance(context).apply(bais, which);
-                wallpaperManager.suggestDesiredDimensions((int) dim1.x, (int) dim1.y);
+                wallpaperManager.suggestDesiredDimensions((int) dimensions.x, (int) dimensions.y);
             }
         } catch (Exception e) {
             e.printStackTrace();

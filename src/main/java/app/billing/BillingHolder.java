@@ -277,7 +277,7 @@ public final class BillingHolder implements ProductDetailsResponseListener, Purc
         stream.mark(5242880);
     }
 
-    public BillingHolder(Object obj) {
-        this.target = obj;
+    public BillingHolder(Object target) {
+        this.target = target;
     }
 }

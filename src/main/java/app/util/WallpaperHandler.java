@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.view.View;
-import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -79,11 +79,11 @@ public final class WallpaperHandler extends Handler {
                 WallpaperCropperActivity cropperActivity = (WallpaperCropperActivity) this.activity;
                 // On failure the progress bar is hidden before the error toast is shown.
                 if (msg.what == 1001) {
-                    ((ProgressBar) cropperActivity.findViewById(R.id.progressBar1)).setVisibility(View.INVISIBLE);
-                    AppUtils.makeToast(cropperActivity.getApplicationContext(), R.string.error_set_wallpaper_fail, 0).show();
+                    cropperActivity.findViewById(R.id.progressBar1).setVisibility(View.INVISIBLE);
+                    AppUtils.makeToast(cropperActivity.getApplicationContext(), R.string.error_set_wallpaper_fail, Toast.LENGTH_SHORT).show();
                 }
                 if (msg.what == 1002) {
-                    AppUtils.makeToast(cropperActivity.getApplicationContext(), R.string.set_wallpaper_success, 1).show();
+                    AppUtils.makeToast(cropperActivity.getApplicationContext(), R.string.set_wallpaper_success, Toast.LENGTH_LONG).show();
                 }
                 // Only the cropper path reaches the base handler, because type 0 returns first.
                 super.handleMessage(msg);

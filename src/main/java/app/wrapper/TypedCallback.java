@@ -49,24 +49,24 @@ public final class TypedCallback implements com.welrovan.sidebar.view.OnRippleCo
     }
 
     @Override
-    public void onActivityResult(Object obj) {
+    public void onActivityResult(Object result) {
         // Kind 1 expects a Uri result. Any other kind passes the raw result on to the
         // function held in `target`.
         switch (this.kind) {
             case 1:
-                Uri uri = (Uri) obj;
-                KKStoreTabHostActivity kKStoreTabHostActivity = (KKStoreTabHostActivity) this.target;
-                kKStoreTabHostActivity.getClass();
+                Uri uri = (Uri) result;
+                KKStoreTabHostActivity activity = (KKStoreTabHostActivity) this.target;
+                activity.getClass();
                 // A null Uri means nothing was returned, so no activity is started.
                 if (uri != null) {
-                    Intent intent = new Intent(kKStoreTabHostActivity, WallpaperSetActivity.class);
+                    Intent intent = new Intent(activity, WallpaperSetActivity.class);
                     intent.setData(uri);
-                    kKStoreTabHostActivity.startActivityForResult(intent, 1);
+                    activity.startActivityForResult(intent, 1);
                     return;
                 }
                 return;
             default:
-                ((kotlin.jvm.functions.Function1) this.target).invoke(obj);
+                ((kotlin.jvm.functions.Function1) this.target).invoke(result);
                 return;
         }
     }
@@ -89,10 +89,10 @@ public final class TypedCallback implements com.welrovan.sidebar.view.OnRippleCo
     }
 
     @Override  // androidx.window.extensions.core.util.function.Predicate
-    public boolean test(Object obj) {
+    public boolean test(Object intent) {
         // True when any filter of the placeholder rule matches the intent.
         for (androidx.window.embedding.ActivityFilter filter : ((androidx.window.embedding.SplitPlaceholderRule) this.target).getFilters()) {
-            if (filter.matchesIntent((android.content.Intent) obj)) {
+            if (filter.matchesIntent((android.content.Intent) intent)) {
                 return true;
             }
         }

@@ -23,7 +23,6 @@ import model.WallpaperItem;
  * handles the taps.
  */
 public class MineWallpaperView extends TabView {
-    public static int state;
     // The live wallpapers, each with its files under .ThemePlay/wallpaper/LiveWallpaper/<type>.
     public static final String[] LIVE_TYPES = {"type_water_ripple_wallpaper", "type_video_wallpaper", "gradient",
             "bezier_clock", "hypnotic_clock", "particle", "xperiaz01", "xperiaz02", "xperiaz03", "space"};
