@@ -1,4 +1,4 @@
-// Stand-in for the Play Billing client library (the billing client), not served by any registry.
+// Stand-in for the Play Billing client library (the billing client): the billing service is not rebuilt here.
 // It answers unpaid: it connects, reports the features asked for as supported, returns details
 // without prices for the products asked about and no purchases, and refuses every purchase flow.
 package com.android.billingclient.api;

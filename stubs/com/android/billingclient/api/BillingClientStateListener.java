@@ -1,4 +1,4 @@
-// Stand-in for the Play Billing client library (setup listener), not served by any registry.
+// Stand-in for the Play Billing client library (setup listener): the billing service is not rebuilt here.
 package com.android.billingclient.api;
 
 public interface BillingClientStateListener {

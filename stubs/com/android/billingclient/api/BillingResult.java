@@ -1,4 +1,4 @@
-// Stand-in for the Play Billing client library (a billing result), not served by any registry.
+// Stand-in for the Play Billing client library (a billing result): the billing service is not rebuilt here.
 package com.android.billingclient.api;
 
 public class BillingResult {

@@ -1,4 +1,4 @@
-// Stand-in for the Play Billing client library (product details; no prices), not served by any registry.
+// Stand-in for the Play Billing client library (product details; no prices): the billing service is not rebuilt here.
 package com.android.billingclient.api;
 
 import java.util.List;

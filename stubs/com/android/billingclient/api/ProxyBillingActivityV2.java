@@ -1,4 +1,4 @@
-// Stand-in for the Play Billing client library (its dialog host activity), not served by any registry; nothing starts it here.
+// Stand-in for the Play Billing client library (its dialog host activity): the billing service is not rebuilt here; nothing starts it here.
 package com.android.billingclient.api;
 
 import android.os.ResultReceiver;

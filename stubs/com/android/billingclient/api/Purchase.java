@@ -1,4 +1,4 @@
-// Stand-in for the Play Billing client library (a purchase), not served by any registry; the stand-in never returns one.
+// Stand-in for the Play Billing client library (a purchase): the billing service is not rebuilt here; the stand-in never returns one.
 package com.android.billingclient.api;
 
 public class Purchase {

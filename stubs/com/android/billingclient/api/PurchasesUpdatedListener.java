@@ -1,4 +1,4 @@
-// Stand-in for the Play Billing client library (purchases listener), not served by any registry.
+// Stand-in for the Play Billing client library (purchases listener): the billing service is not rebuilt here.
 package com.android.billingclient.api;
 
 import java.util.List;

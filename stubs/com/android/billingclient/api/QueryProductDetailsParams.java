@@ -1,4 +1,4 @@
-// Stand-in for the Play Billing client library (the product entries of a details query and their builder), not served by any registry.
+// Stand-in for the Play Billing client library (the product entries of a details query and their builder): the billing service is not rebuilt here.
 package com.android.billingclient.api;
 
 public class QueryProductDetailsParams {

@@ -1,4 +1,4 @@
-// Stand-in for the Play Billing client library (SKU details), not served by any registry.
+// Stand-in for the Play Billing client library (SKU details): the billing service is not rebuilt here.
 package com.android.billingclient.api;
 
 public class SkuDetails {

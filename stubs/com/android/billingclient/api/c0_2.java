@@ -1,4 +1,4 @@
-// Stand-in for the Play Billing client library (failure event factory), not served by any registry.
+// Stand-in for the Play Billing client library (failure event factory): the billing service is not rebuilt here.
 package com.android.billingclient.api;
 
 import com.google.android.gms.internal.play_billing.zzga;

@@ -1,4 +1,4 @@
-// Stand-in for the Play Billing client library (fixed billing results), not served by any registry.
+// Stand-in for the Play Billing client library (fixed billing results): the billing service is not rebuilt here.
 package com.android.billingclient.api;
 
 public class e0_2 {

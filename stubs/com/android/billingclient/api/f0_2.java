@@ -1,4 +1,4 @@
-// Stand-in for the Play Billing client library (billing log transport), not served by any registry: events go to the log.
+// Stand-in for the Play Billing client library (billing log transport): the billing service is not rebuilt here: events go to the log.
 package com.android.billingclient.api;
 
 import android.content.Context;

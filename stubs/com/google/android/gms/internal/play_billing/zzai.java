@@ -1,4 +1,4 @@
-// Stand-in for a Play Billing library internal (an immutable list), not served by any registry.
+// Stand-in for a Play Billing library internal (an immutable list): the billing service is not rebuilt here.
 package com.google.android.gms.internal.play_billing;
 
 import java.util.AbstractList;

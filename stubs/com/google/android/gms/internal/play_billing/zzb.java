@@ -1,4 +1,4 @@
-// Stand-in for a Play Billing library internal (logging and result helpers), not served by any registry.
+// Stand-in for a Play Billing library internal (logging and result helpers): the billing service is not rebuilt here.
 package com.google.android.gms.internal.play_billing;
 
 import android.content.Intent;

@@ -1,4 +1,4 @@
-// Stand-in for a Play Billing library internal (a log entry builder), not served by any registry.
+// Stand-in for a Play Billing library internal (a log entry builder): the billing service is not rebuilt here.
 package com.google.android.gms.internal.play_billing;
 
 public class zzhd {

@@ -1,4 +1,4 @@
-// Stand-in for a Play Billing library internal (a log entry), not served by any registry.
+// Stand-in for a Play Billing library internal (a log entry): the billing service is not rebuilt here.
 package com.google.android.gms.internal.play_billing;
 
 public class zzhe {
