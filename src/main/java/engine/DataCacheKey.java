@@ -1,6 +1,8 @@
 package engine;
 
-import load.Key;
+import com.bumptech.glide.load.Key;
+
+import java.security.MessageDigest;
 
 /**
  * The disk-cache key of a load's source data.
@@ -10,6 +12,11 @@ public final class DataCacheKey implements Key {
 
     public DataCacheKey(Key sourceKey) {
         this.sourceKey = sourceKey;
+    }
+
+    @Override
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
+        sourceKey.updateDiskCacheKey(messageDigest);
     }
 
     @Override

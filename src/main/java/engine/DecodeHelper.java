@@ -1,5 +1,7 @@
 package engine;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 /**
  * The settings of one decode job that its generators read.
  */

@@ -1,15 +1,16 @@
 package engine;
 
-import fetch.DataFetcher;
-import load.Key;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.data.DataFetcher;
 
 /**
  * The decode job as its generators see it.
  */
 public interface FetcherReadyCallback {
-    void onDataFetcherReady(Key sourceKey, Object data, DataFetcher fetcher, int dataSource, Key attemptedKey);
+    void onDataFetcherReady(Key sourceKey, Object data, DataFetcher fetcher, DataSource dataSource, Key attemptedKey);
 
-    void onDataFetcherFailed(Key attemptedKey, Exception exception, DataFetcher fetcher, int dataSource);
+    void onDataFetcherFailed(Key attemptedKey, Exception exception, DataFetcher fetcher, DataSource dataSource);
 
     void reschedule();
 }

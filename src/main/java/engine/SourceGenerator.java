@@ -1,7 +1,9 @@
 package engine;
 
 import app.billing.ProductDetailsParamsBuilder;
-import model.LoadData;
+
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.model.ModelLoader.LoadData;
 
 /**
  * Fetches a load's source data. The result comes back through a ProductDetailsParamsBuilder
@@ -22,6 +24,6 @@ public final class SourceGenerator {
     public void startNext(LoadData loadData) {
         loadingData = loadData;
         originalKey = new DataCacheKey(loadData.sourceKey);
-        loadData.fetcher.loadData(new ProductDetailsParamsBuilder(loadData, this, false));
+        loadData.fetcher.loadData(Priority.NORMAL, new ProductDetailsParamsBuilder(loadData, this, false));
     }
 }

@@ -1,11 +1,13 @@
 package fetcher;
 
+import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
 
 import java.io.IOException;
 
-import fetch.DataCallback;
-import fetch.DataFetcher;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.data.DataFetcher;
 
 /**
  * Opens an asset's AssetFileDescriptor.
@@ -20,7 +22,7 @@ public final class AssetFileDescriptorFetcher implements DataFetcher {
     }
 
     @Override
-    public void loadData(DataCallback callback) {
+    public void loadData(Priority priority, DataCallback callback) {
         try {
             callback.onDataReady(assetManager.openFd(path));
         } catch (IOException e) {
@@ -29,7 +31,20 @@ public final class AssetFileDescriptorFetcher implements DataFetcher {
     }
 
     @Override
-    public int getDataSource() {
-        return LOCAL;
+    public void cleanup() {
+    }
+
+    @Override
+    public void cancel() {
+    }
+
+    @Override
+    public Class getDataClass() {
+        return AssetFileDescriptor.class;
+    }
+
+    @Override
+    public DataSource getDataSource() {
+        return DataSource.LOCAL;
     }
 }

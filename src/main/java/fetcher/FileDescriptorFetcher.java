@@ -6,8 +6,9 @@ import android.net.Uri;
 
 import java.io.FileNotFoundException;
 
-import fetch.DataCallback;
-import fetch.DataFetcher;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.data.DataFetcher;
 
 /**
  * Opens a local Uri's AssetFileDescriptor through the resolver.
@@ -22,7 +23,7 @@ public final class FileDescriptorFetcher implements DataFetcher {
     }
 
     @Override
-    public void loadData(DataCallback callback) {
+    public void loadData(Priority priority, DataCallback callback) {
         try {
             AssetFileDescriptor descriptor = contentResolver.openAssetFileDescriptor(uri, "r");
             if (descriptor == null) {
@@ -35,7 +36,20 @@ public final class FileDescriptorFetcher implements DataFetcher {
     }
 
     @Override
-    public int getDataSource() {
-        return LOCAL;
+    public void cleanup() {
+    }
+
+    @Override
+    public void cancel() {
+    }
+
+    @Override
+    public Class getDataClass() {
+        return AssetFileDescriptor.class;
+    }
+
+    @Override
+    public DataSource getDataSource() {
+        return DataSource.LOCAL;
     }
 }

@@ -1,31 +1,33 @@
 package fetcher;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 
-import fetch.DataCallback;
-import fetch.DataFetcher;
-import model.UrlModel;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.GlideUrl;
 
 /**
  * Opens the model's URL with the given connect and read timeout (ms) and hands on its stream. An
  * HTTP answer outside 2xx fails the load.
  */
 public final class UrlFetcher implements DataFetcher {
-    public final UrlModel model;
+    public final GlideUrl model;
     public final int timeout;
 
-    public UrlFetcher(UrlModel model, int timeout) {
+    public UrlFetcher(GlideUrl model, int timeout) {
         this.model = model;
         this.timeout = timeout;
     }
 
     @Override
-    public void loadData(DataCallback callback) {
+    public void loadData(Priority priority, DataCallback callback) {
         try {
-            URLConnection connection = new URL(model.url).openConnection();
+            URLConnection connection = new URL(model.toString()).openConnection();
             connection.setConnectTimeout(timeout);
             connection.setReadTimeout(timeout);
             if (connection instanceof HttpURLConnection) {
@@ -41,7 +43,20 @@ public final class UrlFetcher implements DataFetcher {
     }
 
     @Override
-    public int getDataSource() {
-        return REMOTE;
+    public void cleanup() {
+    }
+
+    @Override
+    public void cancel() {
+    }
+
+    @Override
+    public Class getDataClass() {
+        return InputStream.class;
+    }
+
+    @Override
+    public DataSource getDataSource() {
+        return DataSource.REMOTE;
     }
 }

@@ -1,7 +1,7 @@
 package load;
 
-import options.Encoder;
-import options.Options;
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
 
 /**
  * An Encoder of resources that also tells how it encodes (an int strategy).

@@ -2,7 +2,7 @@ package model;
 
 import android.content.res.AssetManager;
 
-import fetch.DataFetcher;
+import com.bumptech.glide.load.data.DataFetcher;
 
 /**
  * Makes the fetcher for one asset path.

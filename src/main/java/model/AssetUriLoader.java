@@ -3,8 +3,9 @@ package model;
 import android.content.res.AssetManager;
 import android.net.Uri;
 
-import key.ObjectKey;
-import options.Options;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.signature.ObjectKey;
 
 /**
  * Serves file:///android_asset/... Uris through the factory's fetcher.

@@ -1,5 +1,7 @@
 package model;
 
+import com.bumptech.glide.load.model.ModelLoader;
+
 import java.util.ArrayList;
 
 /**

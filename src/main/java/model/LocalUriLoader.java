@@ -2,8 +2,9 @@ package model;
 
 import android.net.Uri;
 
-import key.ObjectKey;
-import options.Options;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.signature.ObjectKey;
 
 /**
  * Serves file, android.resource and content Uris through the factory's fetcher.

@@ -1,5 +1,7 @@
 package model;
 
+import com.bumptech.glide.load.model.ModelLoader;
+
 /**
  * Builds a ModelLoader; the registry gives it the loaders it wraps.
  */

@@ -3,7 +3,8 @@ package model;
 import android.content.res.Resources;
 import android.net.Uri;
 
-import options.Options;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
 
 /**
  * Turns a resource id into its android.resource Uri and lets the wrapped Uri loader serve it. An

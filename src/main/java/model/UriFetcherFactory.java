@@ -2,7 +2,7 @@ package model;
 
 import android.net.Uri;
 
-import fetch.DataFetcher;
+import com.bumptech.glide.load.data.DataFetcher;
 
 /**
  * Makes the fetcher for one local Uri.

@@ -2,7 +2,7 @@ package support;
 
 import android.graphics.Bitmap;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 import pool.BitmapRecycler;
 
 /**

@@ -2,11 +2,14 @@ package thumbnail;
 
 import android.net.Uri;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.data.DataFetcher;
+
 import java.io.FileNotFoundException;
+import java.io.InputStream;
 
 import billing.DataDecoder;
-import fetch.DataCallback;
-import fetch.DataFetcher;
 
 /**
  * Kind 0 streams the stored thumbnail of a media Uri (source) through the ThumbnailOpener (helper).
@@ -24,7 +27,7 @@ public final class ThumbnailFetcher implements DataFetcher {
     }
 
     @Override
-    public void loadData(DataCallback callback) {
+    public void loadData(Priority priority, DataCallback callback) {
         switch (kind) {
             case 0:
                 try {
@@ -43,7 +46,20 @@ public final class ThumbnailFetcher implements DataFetcher {
     }
 
     @Override
-    public int getDataSource() {
-        return LOCAL;
+    public void cleanup() {
+    }
+
+    @Override
+    public void cancel() {
+    }
+
+    @Override
+    public Class getDataClass() {
+        return InputStream.class;
+    }
+
+    @Override
+    public DataSource getDataSource() {
+        return DataSource.LOCAL;
     }
 }

@@ -40,14 +40,14 @@ import java.util.List;
 import common.StringCallback;
 import favorites.AppInstallListener;
 import favorites.FavoritesDatabase;
-import fetcher.Rewinder;
-import options.Encoder;
-import options.Options;
+import com.bumptech.glide.load.data.DataRewinder;
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
 import pool.ArrayPool;
 import recycle.RecycledEntry;
 import tracking.TrackedItem;
-import transcode.IdentityTranscoder;
-import transcode.Transcoder;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 import transcode.TranscoderEntry;
 
 /**
@@ -55,7 +55,7 @@ import transcode.TranscoderEntry;
  * it needs. A method called on a holder built for another use throws ClassCastException.
  */
 public final class BillingHolder implements ProductDetailsResponseListener, PurchasesUpdatedListener,
-        SkuDetailsResponseListener, ActivityResultCallback, StringCallback, Rewinder, Encoder {
+        SkuDetailsResponseListener, ActivityResultCallback, StringCallback, DataRewinder, Encoder {
     public Object target;
 
     public BillingHolder(int kind) {
@@ -181,10 +181,10 @@ public final class BillingHolder implements ProductDetailsResponseListener, Purc
         ((LinkedHashSet) this.target).remove(item);
     }
 
-    public synchronized Transcoder getTranscoder(Class fromClass, Class toClass) {
+    public synchronized ResourceTranscoder getTranscoder(Class fromClass, Class toClass) {
         // A same or wider target type needs no conversion.
         if (toClass.isAssignableFrom(fromClass)) {
-            return IdentityTranscoder.INSTANCE;
+            return UnitTranscoder.get();
         }
         Iterator it = ((ArrayList) this.target).iterator();
         while (it.hasNext()) {

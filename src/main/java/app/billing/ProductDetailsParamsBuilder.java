@@ -16,20 +16,21 @@ import java.util.HashMap;
 
 import bitmappool.BitmapPool;
 import engine.DataCacheKey;
-import engine.DiskCacheStrategy;
-import engine.Resource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.Resource;
 import engine.SourceGenerator;
 import events.PendingPost;
-import fetch.DataCallback;
-import fetch.DataFetcher;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.data.DataFetcher.DataCallback;
+import com.bumptech.glide.load.data.DataFetcher;
 import http.CacheControl;
 import http.Request;
 import http.Response;
 import launcher.launcher.note.R;
-import load.Key;
-import options.Options;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Options;
 import load.ResourceEncoder;
-import model.LoadData;
+import com.bumptech.glide.load.model.ModelLoader.LoadData;
 import support.BitmapResource;
 import storage.StorageUtils;
 
@@ -123,7 +124,7 @@ public final class ProductDetailsParamsBuilder implements ResourceEncoder, DataC
         if (current == null || current != loadData) return;
         DataCacheKey originalKey = generator.originalKey;
         DataFetcher fetcher = loadData.fetcher;
-        int dataSource = fetcher.getDataSource();
+        DataSource dataSource = fetcher.getDataSource();
         generator.callback.onDataFetcherFailed(originalKey, exception, fetcher, dataSource);
     }
 
@@ -152,7 +153,7 @@ public final class ProductDetailsParamsBuilder implements ResourceEncoder, DataC
         // Otherwise the data is kept on the generator and the job is rescheduled.
         if (object == null || !strategy.isDataCacheable(fetcher.getDataSource())) {
             Key sourceKey = loadData.sourceKey;
-            int dataSource = fetcher.getDataSource();
+            DataSource dataSource = fetcher.getDataSource();
             generator.callback.onDataFetcherReady(sourceKey, object, fetcher, dataSource, generator.originalKey);
             return;
         }

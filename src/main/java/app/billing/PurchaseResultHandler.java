@@ -21,7 +21,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import common.StringCallback;
 import files.FileUtils;
-import keys.MultiClassKey;
+import com.bumptech.glide.util.MultiClassKey;
 import support.FlowParamsBuilder;
 import tasks.ActionRunnable;
 import storage.StorageUtils;

@@ -23,10 +23,10 @@ import fragment.FragmentOwner;
 import fragment.HostFragment;
 import lock.LockHolder;
 import model.ModelCache;
-import options.Options;
-import engine.Resource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
 import stack.StackNode;
-import transcode.Transcoder;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 import storage.StorageUtils;
 
 /**
@@ -34,7 +34,7 @@ import storage.StorageUtils;
  * gives its product list, and otherwise the object passed in. Each method casts value to what it
  * needs.
  */
-public final class ResponseHandler implements SkuDetailsResponseListener, OnApplyWindowInsetsListener, Transcoder, FragmentOwner {
+public final class ResponseHandler implements SkuDetailsResponseListener, OnApplyWindowInsetsListener, ResourceTranscoder, FragmentOwner {
     public int type;
     public Object value;
 

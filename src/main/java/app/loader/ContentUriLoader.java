@@ -7,10 +7,10 @@ import android.text.TextUtils;
 import java.io.File;
 import java.util.ArrayList;
 
-import key.ObjectKey;
-import model.LoadData;
-import model.ModelLoader;
-import options.Options;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.load.model.ModelLoader.LoadData;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import thumbnail.ImageThumbnailQuery;
 import thumbnail.ThumbnailFetcher;

@@ -4,20 +4,20 @@ import java.util.ArrayDeque;
 
 import app.billing.ResponseHandler;
 import fetcher.UrlFetcher;
-import model.LoadData;
+import com.bumptech.glide.load.model.ModelLoader.LoadData;
 import model.ModelCache;
 import model.ModelKey;
-import model.ModelLoader;
-import model.UrlModel;
-import options.Option;
-import options.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Options;
 
 /**
  * Builds URL loads. When a model cache is present, an equal model already cached replaces the
  * argument, so repeated equal URLs share the first cached instance.
  */
 public final class ImageLoaderAdapter implements ModelLoader {
-    public static final Option TIMEOUT = Option.create(2500, "com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Timeout");
+    public static final Option TIMEOUT = Option.memory("com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Timeout", 2500);
     public final ResponseHandler cache;
 
     public ImageLoaderAdapter(ResponseHandler handler) {
@@ -26,7 +26,7 @@ public final class ImageLoaderAdapter implements ModelLoader {
 
     @Override
     public final LoadData buildLoadData(Object obj, int width, int height, Options options) {
-        UrlModel model = (UrlModel) obj;
+        GlideUrl model = (GlideUrl) obj;
         ResponseHandler handler = this.cache;
         if (handler != null) {
             ModelKey key = ModelKey.obtain(model);
@@ -37,7 +37,7 @@ public final class ImageLoaderAdapter implements ModelLoader {
             synchronized (keyPool) {
                 keyPool.offer(key);
             }
-            UrlModel cached = (UrlModel) cachedObj;
+            GlideUrl cached = (GlideUrl) cachedObj;
             if (cached == null) {
                 ((ModelCache) handler.value).put(ModelKey.obtain(model), model);
             } else {
@@ -51,7 +51,7 @@ public final class ImageLoaderAdapter implements ModelLoader {
 
     @Override
     public final boolean handles(Object obj) {
-        UrlModel model = (UrlModel) obj;
+        GlideUrl model = (GlideUrl) obj;
         return true;
     }
 }

@@ -9,13 +9,13 @@ import android.net.Uri;
 
 import billing.DataDecoder;
 import fetcher.AssetFileDescriptorFetcher;
-import fetch.DataFetcher;
+import com.bumptech.glide.load.data.DataFetcher;
 import fetcher.FileDescriptorFetcher;
 import model.AssetFetcherFactory;
 import model.AssetUriLoader;
 import model.LoaderRegistry;
 import model.LocalUriLoader;
-import model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoader;
 import model.ModelLoaderFactory;
 import model.ResourceLoader;
 import model.UriFetcherFactory;

@@ -3,15 +3,15 @@ package app.loader;
 import android.content.Context;
 import android.net.Uri;
 
-import decode.VideoFrameDecoder;
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
 
 import java.util.ArrayList;
 
 import billing.DataDecoder;
-import key.ObjectKey;
-import model.LoadData;
-import model.ModelLoader;
-import options.Options;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.load.model.ModelLoader.LoadData;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import thumbnail.ThumbnailFetcher;
 import thumbnail.ThumbnailOpener;
@@ -39,7 +39,7 @@ public final class UriLoader implements ModelLoader {
                 // Only explicitly sized requests up to 512x384 qualify. Integer.MIN_VALUE means no
                 // size was given.
                 if (width != Integer.MIN_VALUE && height != Integer.MIN_VALUE && width <= 512 && height <= 384) {
-                    Long frame = (Long) options.get(VideoFrameDecoder.TARGET_FRAME);
+                    Long frame = options.get(VideoDecoder.TARGET_FRAME);
                     // Only requests without a specific frame use the stored video thumbnail
                     if (frame != null && frame.longValue() == -1L) {
                         ObjectKey key = new ObjectKey(uri);

@@ -2,11 +2,13 @@ package app.billing;
 
 import static org.junit.Assert.*;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
 import decode.BufferedStream;
 import java.io.*;
 import java.nio.file.Files;
 import java.util.*;
-import options.Options;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,11 +23,11 @@ public class BillingHolderLoaderTest {
     @Test
     public void kind7TranscoderLookup() {
         BillingHolder registry = new BillingHolder(7);
-        Transcoder a = (r, o) -> r;
-        Transcoder b = (r, o) -> null;
+        ResourceTranscoder a = (r, o) -> r;
+        ResourceTranscoder b = (r, o) -> null;
         ((ArrayList) registry.target).add(new TranscoderEntry(Integer.class, Long.class, a));
         ((ArrayList) registry.target).add(new TranscoderEntry(Object.class, Number.class, b));
-        assertSame(IdentityTranscoder.INSTANCE, registry.getTranscoder(Integer.class, Number.class));
+        assertSame(UnitTranscoder.get(), registry.getTranscoder(Integer.class, Number.class));
         assertSame(a, registry.getTranscoder(Integer.class, Long.class));
         assertSame(b, registry.getTranscoder(String.class, Number.class));
         assertThrows(IllegalArgumentException.class, () -> registry.getTranscoder(String.class, Integer.class));

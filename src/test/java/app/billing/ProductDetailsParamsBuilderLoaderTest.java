@@ -6,19 +6,24 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import app.resource.SimpleResource;
 import billing.DataDecoder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader.LoadData;
+import com.bumptech.glide.signature.ObjectKey;
 import bitmappool.BitmapPool;
 import engine.*;
 import events.PendingPost;
-import fetch.DataFetcher;
 import fetcher.UrlFetcher;
 import http.*;
 import java.io.*;
 import java.nio.file.Files;
 import java.util.*;
-import key.ObjectKey;
 import load.*;
 import model.*;
-import options.Options;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -67,8 +72,8 @@ public class ProductDetailsParamsBuilderLoaderTest {
         Object ready;
         Exception failed;
         boolean rescheduled;
-        public void onDataFetcherReady(Key k, Object data, DataFetcher f, int s, Key attempted) { ready = data; }
-        public void onDataFetcherFailed(Key k, Exception e, DataFetcher f, int s) { failed = e; }
+        public void onDataFetcherReady(Key k, Object data, DataFetcher f, DataSource s, Key attempted) { ready = data; }
+        public void onDataFetcherFailed(Key k, Exception e, DataFetcher f, DataSource s) { failed = e; }
         public void reschedule() { rescheduled = true; }
     }
 
@@ -78,7 +83,7 @@ public class ProductDetailsParamsBuilderLoaderTest {
         SourceGenerator generator = new SourceGenerator(new DecodeHelper(DiskCacheStrategy.AUTOMATIC), job);
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "remote.bin");
         Files.write(file.toPath(), new byte[]{9});
-        LoadData remote = new LoadData(new UrlModel("r"), new UrlFetcher(new UrlModel(file.toURI().toString()), 2500));
+        LoadData remote = new LoadData(new GlideUrl("r"), new UrlFetcher(new GlideUrl(file.toURI().toString()), 2500));
         generator.startNext(remote);
         assertEquals(9, ((InputStream) generator.dataToCache).read());
         assertTrue(job.rescheduled);

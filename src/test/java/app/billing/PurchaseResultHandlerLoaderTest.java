@@ -3,8 +3,8 @@ package app.billing;
 import static org.junit.Assert.*;
 
 import androidx.collection.ArrayMap;
+import com.bumptech.glide.util.MultiClassKey;
 import java.util.ArrayList;
-import keys.MultiClassKey;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;

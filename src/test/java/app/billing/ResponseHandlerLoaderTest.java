@@ -5,7 +5,7 @@ import static org.junit.Assert.*;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import bitmappool.BitmapPool;
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 import lock.LockHolder;
 import org.junit.Test;
 import org.junit.runner.RunWith;

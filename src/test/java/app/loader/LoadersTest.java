@@ -6,14 +6,18 @@ import android.content.Context;
 import android.content.res.AssetFileDescriptor;
 import android.net.Uri;
 import app.billing.ResponseHandler;
-import decode.VideoFrameDecoder;
-import fetch.DataCallback;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher.DataCallback;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoader.LoadData;
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
+import com.bumptech.glide.signature.ObjectKey;
 import fetcher.*;
 import java.io.File;
 import java.io.InputStream;
-import key.ObjectKey;
 import model.*;
-import options.Options;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,7 +51,7 @@ public class LoadersTest {
         Uri video = Uri.parse("content://media/external/video/media/3");
         assertTrue(loader.handles(video));
         assertNotNull(loader.buildLoadData(video, 100, 100, new Options()));
-        assertNull(loader.buildLoadData(video, 100, 100, new Options().set(VideoFrameDecoder.TARGET_FRAME, 5L)));
+        assertNull(loader.buildLoadData(video, 100, 100, new Options().set(VideoDecoder.TARGET_FRAME, 5L)));
     }
 
     @Test
@@ -57,7 +61,7 @@ public class LoadersTest {
         assertTrue(loader.handles(url));
         assertFalse(loader.handles("http://h/a.png"));
         InputStream[] got = new InputStream[1];
-        loader.buildLoadData(url, 1, 1, null).fetcher.loadData(new DataCallback() {
+        loader.buildLoadData(url, 1, 1, null).fetcher.loadData(Priority.NORMAL, new DataCallback() {
             public void onDataReady(Object data) { got[0] = (InputStream) data; }
             public void onLoadFailed(Exception e) { }
         });
@@ -69,9 +73,9 @@ public class LoadersTest {
     @Test
     public void equalUrlsShareTheCachedModel() {
         ImageLoaderAdapter adapter = new ImageLoaderAdapter(new ResponseHandler(13));
-        UrlModel first = new UrlModel("http://h/a.png");
+        GlideUrl first = new GlideUrl("http://h/a.png");
         adapter.buildLoadData(first, 1, 1, new Options());
-        LoadData data = adapter.buildLoadData(new UrlModel("http://h/a.png"), 1, 1, new Options());
+        LoadData data = adapter.buildLoadData(new GlideUrl("http://h/a.png"), 1, 1, new Options());
         assertSame(first, ((UrlFetcher) data.fetcher).model);
         assertEquals(2500, ((UrlFetcher) data.fetcher).timeout);
     }
