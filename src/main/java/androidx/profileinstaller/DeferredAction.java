@@ -19,7 +19,6 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfo
 import com.google.common.cache.RemovalListener;
 import com.google.common.cache.RemovalNotification;
 import com.ironsource.bt;
-import com.ironsource.bt$b;
 import com.ironsource.ck;
 import com.ironsource.fm;
 import com.ironsource.iq;
@@ -117,7 +116,7 @@ public final class DeferredAction implements Runnable {
             case 8:
                 // The argument (a Context) comes first. The two-argument constructor below
                 // builds this case with the fields filled in this order.
-                bt$b.d((Context) argument, (ns) target);
+                bt.b.d((Context) argument, (ns) target);
                 return;
             case 9:
                 ck.b((ps) target, (InitListener) argument);

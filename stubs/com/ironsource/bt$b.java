@@ -1,9 +1,0 @@
-// Stand-in for an ironSource (Unity LevelPlay) SDK internal class, not served by any registry: its callbacks do nothing here.
-package com.ironsource;
-
-import android.content.Context;
-
-public class bt$b {
-    public static void d(Context context, ns n) {
-    }
-}
