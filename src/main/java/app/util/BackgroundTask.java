@@ -140,7 +140,7 @@ public final class BackgroundTask implements Runnable {
             case 6:
                 WallpaperCropActivity wallpaperCropActivity = (WallpaperCropActivity) this.target;
                 // Only the load task that is still current shows the progress view. A superseded
-                // task's callback is ignored. 0 is View.VISIBLE.
+                // task's callback is ignored.
                 if (wallpaperCropActivity.currentLoadTask == ((CropLoadTask) this.payload)) {
                     wallpaperCropActivity.progressView.setVisibility(View.VISIBLE);
                     return;
